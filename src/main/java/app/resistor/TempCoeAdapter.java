@@ -1,0 +1,94 @@
+package app.resistor;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norritec.act_calculator.act_res_color_code.TempCoeCodes;
+import com.norritec.restools.R;
+
+import java.util.ArrayList;
+
+/**
+ * Spinner adapter for the temperature coefficient band. The list holds one band object at index 0,
+ * and each row's content comes from its position, not from list items.
+ */
+public class TempCoeAdapter extends ArrayAdapter
+{
+
+    final String tag = "EECAL";
+    LayoutInflater inflater;
+    ArrayList items;
+    Context context;
+
+    public TempCoeAdapter(Context context, int resource, ArrayList branditems)
+    {
+        // The resource argument is ignored, so every row uses spinner_band_detail.
+        super(context, R.layout.spinner_band_detail, branditems);
+        inflater = LayoutInflater.from(context);
+        this.context = context;
+        this.items = branditems;
+    }
+
+
+    public View getItemView(int position, View convertView, ViewGroup parent)
+    {
+        View view = convertView;
+        TempCoeViewHolder holder;
+
+        // Only new rows inflate and look up their views. A recycled row already carries its holder
+        // in the tag.
+        if (convertView == null)
+        {
+            view = inflater.inflate(R.layout.spinner_band_detail, null);
+            holder = new TempCoeViewHolder(view);
+            view.setTag(holder);
+        } else
+        {
+            holder = (TempCoeViewHolder) convertView.getTag();
+        }
+        // The label comes from a static lookup, but the color needs the band at index 0, so an
+        // empty list throws here.
+        TempCoeCodes band = (TempCoeCodes) items.get(0);
+        holder.numberText.setText(TempCoeCodes.getTempCoeLabel(context, position));
+        holder.icon.setBackgroundResource(band.getColorDrawable(position));
+        return view;
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent)
+    {
+        return getItemView(position, convertView, parent);
+    }
+
+    @Override
+    public int getCount()
+    {
+        // The row count comes from the band's getNumBands, not from the list size.
+        TempCoeCodes b = (TempCoeCodes) items.get(0);
+        return b.getNumBands();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        return getItemView(position, convertView, parent);
+    }
+
+    static class TempCoeViewHolder
+    {
+        ImageView icon;
+        TextView numberText;
+
+        //ctor
+        public TempCoeViewHolder(View view)
+        {
+            icon = (ImageView) view.findViewById(R.id.iv);
+            numberText = (TextView) view.findViewById(R.id.tv_number);
+        }
+    }
+} //end of class

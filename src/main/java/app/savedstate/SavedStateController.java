@@ -1,0 +1,96 @@
+package app.savedstate;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateRegistry;
+
+import s4.DefaultConstructorMarker;
+import s4.Intrinsics;
+
+/**
+ * Ties a new SavedStateRegistry to one owner and limits the lifecycle states in which attach and
+ * restore may run.
+ */
+public final class SavedStateController {
+    public static final Factory Companion = new Factory(null);
+
+    private final SavedStateRegistry savedStateController;
+
+    private final SavedStateOwner owner;
+
+    private boolean restored;
+
+    public SavedStateController(SavedStateOwner owner, DefaultConstructorMarker marker) {
+        this(owner);
+    }
+
+    private SavedStateController(SavedStateOwner owner) {
+        this.owner = owner;
+        this.savedStateController = new SavedStateRegistry();
+    }
+
+    public static final SavedStateController create(SavedStateOwner owner) {
+        return Companion.create(owner);
+    }
+
+    public final SavedStateRegistry getSavedStateController() {
+        return this.savedStateController;
+    }
+
+    /**
+     * Runs only while the owner's lifecycle is INITIALIZED; any later state throws. It sets
+     * restored, so performRestore attaches at most once.
+     */
+    public final void performAttach() {
+        Lifecycle lifecycle = this.owner.getLifecycle();
+        if (lifecycle.getCurrentState() == Lifecycle.State.INITIALIZED) {
+            lifecycle.a(new Recreator(this.owner));
+            this.savedStateController.e(lifecycle);
+            this.restored = true;
+            return;
+        }
+        throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
+    }
+
+    public final void performRestore(Bundle savedState) {
+        // Attaches here if restore comes before any explicit attach.
+        if (!this.restored) {
+            performAttach();
+        }
+        Lifecycle lifecycle = this.owner.getLifecycle();
+        // Restore must happen before STARTED. At STARTED or later it throws, naming the current
+        // state.
+        if (!lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            SavedStateRegistry stateController = this.savedStateController;
+            stateController.f(savedState);
+            return;
+        }
+        String stringPlus = "performRestore cannot be called when owner is ".concat(String.valueOf(lifecycle.getCurrentState()));
+        throw new IllegalStateException(stringPlus.toString());
+    }
+
+    public final void performSave(Bundle outBundle) {
+        Intrinsics.e(outBundle, "outBundle");
+        this.savedStateController.g(outBundle);
+    }
+
+    public static final class Factory {
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Factory() {
+        }
+
+        /**
+         * The owner must be non-null. This goes through the marker constructor, which only
+         * delegates to the private one.
+         */
+        public final SavedStateController create(SavedStateOwner owner) {
+            Intrinsics.e(owner, "owner");
+            return new SavedStateController(owner, null);
+        }
+    }
+}

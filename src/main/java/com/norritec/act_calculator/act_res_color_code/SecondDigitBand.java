@@ -1,0 +1,63 @@
+package com.norritec.act_calculator.act_res_color_code;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.norritec.restools.R;
+
+/* Second band of resistor : 0~9 */
+public class SecondDigitBand {
+    int selectedIndex;  //valid value : 0~9 
+    final int count=10;
+    public SecondDigitBand(int default_index)
+    {
+        selectedIndex = default_index;
+    }
+   
+    public int getMaxValue()
+    {
+        return count;
+    }
+    
+    /**
+     * Index order black..white stands for digits 0..9. Any index outside 0..9 throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public int getBandColor(int i)
+    {
+        int[] ar= { R.drawable.res_color_black,R.drawable.res_color_brown,R.drawable.res_color_red, R.drawable.res_color_orange,
+                    R.drawable.res_color_yellow,R.drawable.res_color_green,R.drawable.res_color_blue,R.drawable.res_color_violet,
+                    R.drawable.res_color_gray,R.drawable.res_color_white};
+
+        return ar[i];
+    }
+
+    /**
+     * Not scaled on decode, so the tile keeps the pixel size drawResistor's 23x23 source rectangle
+     * expects. value must be 0..9.
+     */
+    public Bitmap getBandImage(Context context, int value)
+    {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inScaled = false;
+        int[] ar= {   R.drawable.band_black,R.drawable.band_brown,R.drawable.band_red, R.drawable.band_orange,
+                        R.drawable.band_yellow,R.drawable.band_green,R.drawable.band_blue,R.drawable.band_violet,
+                        R.drawable.band_gray,R.drawable.band_white};
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),ar[value], options);
+        return bitmap;
+    }
+
+
+    /**
+     * Result is the localized name, " = " and the digit, for example "... = 4".
+     */
+    public String getBandLabel(Context context, int value)
+    {
+        String result;
+        String key=context.getString(R.string.second_significant_figure);
+        result = key + " = "+ value;
+        return result;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.norritec.restools;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.norritec.act_lang.LangUtil;
+
+import util.LocaleHelper;
+
+import java.util.Locale;
+
+public class MyLangCompat extends AppCompatActivity
+{
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		// Override locale
+		Locale locale = LangUtil.getLocale(this,this);
+		LocaleHelper localeHelper = new LocaleHelper(this);
+		localeHelper.setLocale(locale.getLanguage(),locale.getCountry());
+	}
+}
