@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.norritec.restools.R;
 
-import g4.NumberUtil;
+import util.NumberUtil;
 import g4.ThemeUtil;
 import w3.ElectricalMath;
 
@@ -154,26 +154,26 @@ public class CalcScreen {
     public double getCurrent() {
         // Blank or unparsable text reads as 0. Position 1 scales by 1e-3, so "250" gives 0.25 A.
         // The spinner position must be 0 to 2, and the other three getters follow the same rule.
-        double i = NumberUtil.parseDouble(inputFields[1].getText().toString(), 0);
+        double i = NumberUtil.parseOrDefault(inputFields[1].getText().toString(), 0);
         int index = unitSpinners[1].getSelectedItemPosition();
         return i * currentScales[index];
     }
 
     public double getPower() {
-        double p = NumberUtil.parseDouble(inputFields[3].getText().toString(), 0);
+        double p = NumberUtil.parseOrDefault(inputFields[3].getText().toString(), 0);
         int index = unitSpinners[3].getSelectedItemPosition();
         return p * powerScales[index];
     }
 
     public double getResistance() {
-        double r = NumberUtil.parseDouble(inputFields[2].getText().toString(), 0);
+        double r = NumberUtil.parseOrDefault(inputFields[2].getText().toString(), 0);
         int index = unitSpinners[2].getSelectedItemPosition();
         // Resistance scales upward: "4.7" at position 1 gives 4700.
         return r * resistanceScales[index];
     }
 
     public double getVoltage() {
-        double v = NumberUtil.parseDouble(inputFields[0].getText().toString(), 0);
+        double v = NumberUtil.parseOrDefault(inputFields[0].getText().toString(), 0);
         int index = unitSpinners[0].getSelectedItemPosition();
         return v * voltageScales[index];
     }

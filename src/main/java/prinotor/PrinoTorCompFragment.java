@@ -21,11 +21,11 @@ import app.resultlist.ResultItem;
 import com.norritec.restools.Myapp;
 import com.norritec.restools.R;
 
-import common.DialogUtil;
-import common.FileShare;
-import common.LicenseChecker;
-import common.NumberUtil;
-import common.Settings;
+import util.DialogUtil;
+import util.FileShare;
+import util.LicenseChecker;
+import util.NumberUtil;
+import util.Settings;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -133,7 +133,7 @@ public class PrinoTorCompFragment extends Fragment implements View.OnClickListen
 
             int count = results.size();
             // When licensed and data is not loaded, the sweep stops at exactly 10 rows.
-            if (LicenseChecker.isLicensed() && !app.isDataLoaded() && count == 10) {
+            if (LicenseChecker.isLimited() && !app.isDataLoaded() && count == 10) {
                 break;
             }
 
@@ -151,7 +151,7 @@ public class PrinoTorCompFragment extends Fragment implements View.OnClickListen
         }
 
         // Same condition as the loop cap: the upgrade dialog appears only when the cap was hit.
-        if (LicenseChecker.isLicensed() && !app.isDataLoaded() && n == 10) {
+        if (LicenseChecker.isLimited() && !app.isDataLoaded() && n == 10) {
             DialogUtil.showUpgradeDialog(getActivity());
         }
 

@@ -114,7 +114,7 @@ public class ParallelCompFragment extends Fragment {
      */
     public double getCapacitance() {
         // Example: "38" at index 1 (nF) gives 38 × 1e-9 = 3.8e-8 F.
-        double val = NumberUtil.parseDoubleOrDefault(capacitorInput.getText().toString(), 0.0);
+        double val = NumberUtil.parseOrDefault(capacitorInput.getText().toString(), 0.0);
         double mult = capacitorMultipliers[capacitorUnit.getSelectedItemPosition()];
         return val * mult;
     }
@@ -126,7 +126,7 @@ public class ParallelCompFragment extends Fragment {
      */
     public double getInductance() {
         // Example: "38" at index 1 (uH) gives 38 × 1e-6 = 3.8e-5 H.
-        double val = NumberUtil.parseDoubleOrDefault(inductorInput.getText().toString(), 0.0);
+        double val = NumberUtil.parseOrDefault(inductorInput.getText().toString(), 0.0);
         double mult = inductorMultipliers[inductorUnit.getSelectedItemPosition()];
         return val * mult;
     }
@@ -139,7 +139,7 @@ public class ParallelCompFragment extends Fragment {
     public double getResistance() {
         // Empty or unparsable text gives 0.0, which OnBtnCalculate_Click rejects as out of range.
         // Example: "12.3" at index 1 (kΩ) gives 12300 Ω.
-        double val = NumberUtil.parseDoubleOrDefault(resistorInput.getText().toString(), 0.0);
+        double val = NumberUtil.parseOrDefault(resistorInput.getText().toString(), 0.0);
         double mult = resistorMultipliers[resistorUnit.getSelectedItemPosition()];
         return val * mult;
     }
@@ -333,7 +333,7 @@ public class ParallelCompFragment extends Fragment {
                 int size = getResultCount();
                 // In trial mode without loaded data, the search stops at exactly 10 rows.
                 // OnBtnCalculate_Click tests the same count to show the upgrade dialog.
-                if (LicenseChecker.isTrialMode() && !app.isDataLoaded()) {
+                if (LicenseChecker.isLimited() && !app.isDataLoaded()) {
                     if (size == 10) {
                         return;
                     }
@@ -378,7 +378,7 @@ public class ParallelCompFragment extends Fragment {
                 addResult(newitem);
 
                 int size = getResultCount();
-                if (LicenseChecker.isTrialMode()) {
+                if (LicenseChecker.isLimited()) {
                     if (size == 10) {
                         return;
                     }
@@ -421,7 +421,7 @@ public class ParallelCompFragment extends Fragment {
                 addResult(newitem);
 
                 int size = getResultCount();
-                if (LicenseChecker.isTrialMode()) {
+                if (LicenseChecker.isLimited()) {
                     if (size == 10) {
                         return;
                     }
@@ -442,7 +442,7 @@ public class ParallelCompFragment extends Fragment {
      * @param v clicked view (calculate button)
      */
     public void OnBtnCalculate_Click(View v) {
-        NumberUtil.checkNotNull(getActivity());
+        java.util.Objects.requireNonNull(getActivity());
         final FragmentActivity parent = getActivity();
         // Cleared first, so a rejected input leaves no rows from an earlier run.
         clearResults();
@@ -479,7 +479,7 @@ public class ParallelCompFragment extends Fragment {
             Toast.makeText(parent, getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
         }
 
-        if (LicenseChecker.isTrialMode() && !app.isDataLoaded()) {
+        if (LicenseChecker.isLimited() && !app.isDataLoaded()) {
             // 10 matches the cap in findResistorPairs, so reaching it means the list may have been
             // cut short.
             if (size == 10) DialogUtil.showUpgradeDialog(parent);

@@ -160,7 +160,7 @@ public class ParallelMultFragment extends Fragment implements View.OnClickListen
     void addItem() {
         int size = resistorModel.components.size();
         // In trial mode without loaded data, 10 components is the cap, and no value dialog opens.
-        if (LicenseChecker.isTrialMode() && !app.isDataLoaded()) {
+        if (LicenseChecker.isLimited() && !app.isDataLoaded()) {
             if (size == 10) {
                 showLimitDialog();
                 return;

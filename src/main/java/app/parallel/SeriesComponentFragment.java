@@ -27,10 +27,10 @@ import app.dialog.SaveDialog;
 import app.network.ModeHeaderAdapter;
 import app.network.ResultItem;
 import app.network.ResultListAdapter;
-import app.util.DialogUtil;
-import app.util.FileShare;
-import app.util.LicenseChecker;
-import app.util.NumberUtil;
+import util.DialogUtil;
+import util.FileShare;
+import util.LicenseChecker;
+import util.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -115,7 +115,7 @@ public class SeriesComponentFragment extends Fragment {
 
                 int cnt = getResultCount();
                 // With the limit on, the search stops at the 10th accepted pair.
-                if (LicenseChecker.isLimitEnabled() && cnt == 10)
+                if (LicenseChecker.isLimited() && cnt == 10)
                     return;
             }
             // Each pass feeds the previous C1 back into the rounding. The loop ends only when
@@ -153,7 +153,7 @@ public class SeriesComponentFragment extends Fragment {
                 addResult(item);
 
                 int cnt = getResultCount();
-                if (LicenseChecker.isLimitEnabled() && cnt == 10)
+                if (LicenseChecker.isLimited() && cnt == 10)
                     return;
             }
             // Same stop rule as calcCapacitor: the loop ends when rounding L1 returns L1 itself.
@@ -192,7 +192,7 @@ public class SeriesComponentFragment extends Fragment {
                 int cnt = getResultCount();
                 // Unlike the C and L searches, this cap is also lifted when app.isDataLoaded() is
                 // true.
-                if (LicenseChecker.isLimitEnabled() && !app.isDataLoaded()&& cnt == 10)
+                if (LicenseChecker.isLimited() && !app.isDataLoaded()&& cnt == 10)
                     return;
             }
             double r1P = ElectricalMath.roundResistance(r1);
@@ -239,7 +239,7 @@ public class SeriesComponentFragment extends Fragment {
         if (count==0) Toast.makeText(context, getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
         // A count of exactly 10 means the capped search stopped early, so the upgrade dialog is
         // offered.
-        if (LicenseChecker.isLimitEnabled() && !app.isDataLoaded() && count== 10) {
+        if (LicenseChecker.isLimited() && !app.isDataLoaded() && count== 10) {
             DialogUtil.showUpgradeDialog(context);
         }
 

@@ -23,7 +23,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.DialogCallback;
 import app.dialog.ValueDialog;
 import app.network.NetworkCalculator;
-import app.util.LicenseChecker;
+import util.LicenseChecker;
 
 /**
  * Keeps an editable list of resistors and shows their total as Req. Tap to edit, long-press to
@@ -125,7 +125,7 @@ public class SeriesResistorFragment extends Fragment implements View.OnClickList
         int cnt = store.components.size();
         // The limit is 10 items unless it is disabled or app.isDataLoaded() is true. With the nine
         // preset items, one more can be added before it applies.
-        if (LicenseChecker.isLimitEnabled() && !app.isDataLoaded() && cnt == 10) {
+        if (LicenseChecker.isLimited() && !app.isDataLoaded() && cnt == 10) {
             showLimitMessage();
             return;
         }

@@ -95,7 +95,7 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
         String s=et_main.getText().toString();
         // With 0 as the fallback, input giving 0 is rejected by the range check in
         // OnBtnCalculate_Click.
-        double ratio=NumberUtil.parseDouble(s, 0);
+        double ratio=NumberUtil.parseOrDefault(s, 0);
         return ratio;
     }
 

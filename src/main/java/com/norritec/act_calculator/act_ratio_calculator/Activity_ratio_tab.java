@@ -17,10 +17,10 @@ import com.norritec.restools.R;
 
 import a4.TabPagerAdapter;
 import f4.MenuActions;
-import g4.AndroidVersion;
-import g4.ResistorListAdapter;
-import g4.Settings;
-import g4.ThemeUtils;
+import g4.VersionUtil;
+import util.ResistorListAdapter;
+import util.Settings;
+import g4.ThemeUtil;
 import app.ratio.RatioCalcFragment;
 import app.ratio.RatioCompFragment;
 
@@ -57,7 +57,7 @@ public class Activity_ratio_tab extends MyLangCompat {
         setContentView(R.layout.activity_ratio_tab);
         // Orientation is locked to portrait only when AndroidVersion reports a value below 7.0. On
         // later versions the screen may rotate.
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        if (!(VersionUtil.getAndroidVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);  //lock to portrait orientation
         }
         app = (Myapp) getApplication();
@@ -68,7 +68,7 @@ public class Activity_ratio_tab extends MyLangCompat {
         h0(toolbar);
         toolbar.setTitle(R.string.ratio_R1_R2);
 
-        ResistorListAdapter.setup(this);
+        ResistorListAdapter.init(this);
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // Fragments are added in tab order: index 0 is the ratio page and index 1 the
         // component-value page. The labels set on tabs 0 and 1 below depend on this order.
@@ -83,7 +83,7 @@ public class Activity_ratio_tab extends MyLangCompat {
         // adapter.
         tl.A(0).r(getString(R.string.ratio));
         tl.A(1).r(getString(R.string.component_value));
-        if (ThemeUtils.isDarkTheme(this)) {
+        if (ThemeUtil.isDarkTheme(this)) {
             tl.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
         } else {
             tl.setBackgroundColor(getResources().getColor(R.color.btn_color_light));

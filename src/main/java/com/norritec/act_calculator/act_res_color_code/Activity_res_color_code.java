@@ -21,8 +21,8 @@ import com.norritec.restools.R;
 
 import java.util.ArrayList;
 
-import g4.AndroidVersion;
-import g4.ResistorListAdapter;
+import g4.VersionUtil;
+import util.ResistorListAdapter;
 import app.resistor.Digit1Adapter;
 import app.resistor.Digit2Adapter;
 import app.resistor.Digit3Adapter;
@@ -321,7 +321,7 @@ public class Activity_res_color_code extends MyLangCompat implements AdapterView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_res_color_code);
 
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        if (!(VersionUtil.getAndroidVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);  //lock to portrait orientation
         }
 
@@ -332,7 +332,7 @@ public class Activity_res_color_code extends MyLangCompat implements AdapterView
         h0(toolbar);
         toolbar.setTitle(R.string.resistor_color_code);
 
-        ResistorListAdapter.setup(this);
+        ResistorListAdapter.init(this);
         resistorList.add(new ResistorCalculator(context,3));
         resistorModel = (ResistorCalculator) resistorList.get(0);    //current model
         setupSpinners();

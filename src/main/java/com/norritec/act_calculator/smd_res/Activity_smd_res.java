@@ -18,8 +18,8 @@ import com.norritec.common.Activity_html;
 import com.norritec.restools.MyLangCompat;
 import com.norritec.restools.R;
 
-import g4.NumberUtil;
-import g4.ResistorListAdapter;
+import util.NumberUtil;
+import util.ResistorListAdapter;
 import g4.VersionUtil;
 import w3.ElectricalMath;
 import w3.SeriesCalc;

@@ -16,7 +16,7 @@ import com.norritec.common.Activity_webview;
 import com.norritec.restools.MyLangCompat;
 import com.norritec.restools.R;
 
-import g4.ResistorListAdapter;
+import util.ResistorListAdapter;
 import g4.VersionUtil;
 import s3.ResistorCalculator;
 import z3.DialogCallback;

@@ -17,8 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.restools.MyLangCompat;
 import com.norritec.restools.R;
 
-import g4.NumberUtil;
-import g4.ResistorListAdapter;
+import util.NumberUtil;
+import util.ResistorListAdapter;
 import g4.VersionUtil;
 import w3.ElectricalMath;
 

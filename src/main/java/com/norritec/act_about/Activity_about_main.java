@@ -1,0 +1,32 @@
+package com.norritec.act_about;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.norritec.restools.MyLangCompat;
+import com.norritec.restools.R;
+
+/**
+ * About page: app name, version and a short description.
+ */
+public class Activity_about_main extends MyLangCompat {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_text);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setTitle(R.string.about);
+        String version = "";
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            version = "";
+        }
+        TextView tv = findViewById(R.id.tv_text);
+        tv.setText(getString(R.string.app_name) + "\n" + version + "\n\n" + getString(R.string.about_desc));
+    }
+}
