@@ -2,7 +2,7 @@ package k4;
 
 import java.io.Serializable;
 
-import s4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Pair implements Serializable {
 

@@ -2,9 +2,9 @@ package k4;
 
 import java.io.Serializable;
 
-import r4.Function0;
-import s4.DefaultConstructorMarker;
-import s4.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SynchronizedLazyImpl implements Lazy, Serializable {
 
@@ -14,7 +14,7 @@ final class SynchronizedLazyImpl implements Lazy, Serializable {
 
     public SynchronizedLazyImpl(Function0 initializer, Object lock) {
         super();
-        Intrinsics.e((Object) initializer, "initializer");
+        Intrinsics.checkNotNullParameter((Object) initializer, "initializer");
         this.initializer = initializer;
         // The sentinel marks "not computed yet", so a null result still counts as computed.
         this.value = UNINITIALIZED_VALUE.INSTANCE;

@@ -23,19 +23,19 @@ final class LifecycleDispatcher implements Runnable {
         // only up to the state already reached. The first call gets the saved bundle under this
         // key, or null when there is no saved state or no entry.
         if (LifecycleHost.getState(owner) > 0) {
-            callback.f((LifecycleHost.getSavedState(owner) != null) ? LifecycleHost.getSavedState(owner).getBundle(key) : null);
+            callback.onCreate((LifecycleHost.getSavedState(owner) != null) ? LifecycleHost.getSavedState(owner).getBundle(key) : null);
         }
         if (LifecycleHost.getState(owner) >= 2) {
-            callback.j();
+            callback.onStart();
         }
         if (LifecycleHost.getState(owner) >= 3) {
-            callback.h();
+            callback.onResume();
         }
         if (LifecycleHost.getState(owner) >= 4) {
-            callback.k();
+            callback.onStop();
         }
         if (LifecycleHost.getState(owner) >= 5) {
-            callback.g();
+            callback.onDestroy();
         }
     }
 }

@@ -1,21 +1,21 @@
 package app.compat;
 
-import o4.ProviderFactory;
-import u4.CalcEngine;
+import factory.CalcFactory;
+import engine.CalcEngine;
 import v4.ModernCalcEngine;
 
 /**
  * Returns ModernCalcEngine on SDK 34 and later, and also when the level cannot be read. Otherwise
  * it returns the superclass provider.
  */
-public class SdkGatedFactory extends ProviderFactory {
+public class SdkGatedFactory extends CalcFactory {
 
     @Override
-    public CalcEngine createProvider() {
+    public CalcEngine createEngine() {
         if (isSdkAtLeast(34)) {
             return new ModernCalcEngine();
         } else {
-            return super.createProvider();
+            return super.createEngine();
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.core.util.Preconditions;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -25,7 +26,7 @@ public class WrapperDialogFragment extends DialogFragment
             Dialog dialog,
             DialogInterface.OnCancelListener onCancelListener) {
         WrapperDialogFragment frag = new WrapperDialogFragment();
-        dialog = (Dialog) q1.g_2.g(dialog, "Cannot display null dialog");
+        dialog = Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         // Any listeners already set on the dialog are dropped. A cancel is then reported only
         // through onCancel below.
         dialog.setOnCancelListener(null);
@@ -42,10 +43,10 @@ public class WrapperDialogFragment extends DialogFragment
         // dialog is only set by newInstance on a fresh object. A fragment recreated through the
         // no-argument constructor has none and shows a blank AlertDialog instead.
         if (this.dialog == null) {
-            Y1(false);
+            setShowsDialog(false);
             // The fallback is built once and reused on later calls.
             if (fallbackDialog == null) {
-                Context context = (Context) q1.g_2.f(u());
+                Context context = Preconditions.checkNotNull(getActivity());
                 fallbackDialog = new AlertDialog.Builder(context).create();
             }
             return fallbackDialog;
@@ -54,8 +55,8 @@ public class WrapperDialogFragment extends DialogFragment
     }
 
     @Override
-    public void a2(FragmentManager fragmentManager, String str) {
-        super.a2(fragmentManager, str);
+    public void show(FragmentManager fragmentManager, String str) {
+        super.show(fragmentManager, str);
     }
 
     @Override

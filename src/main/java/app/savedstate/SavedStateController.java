@@ -5,9 +5,10 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-import s4.DefaultConstructorMarker;
-import s4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties a new SavedStateRegistry to one owner and limits the lifecycle states in which attach and
@@ -18,20 +19,20 @@ public final class SavedStateController {
 
     private final SavedStateRegistry savedStateController;
 
-    private final SavedStateOwner owner;
+    private final SavedStateRegistryOwner owner;
 
     private boolean restored;
 
-    public SavedStateController(SavedStateOwner owner, DefaultConstructorMarker marker) {
+    public SavedStateController(SavedStateRegistryOwner owner, DefaultConstructorMarker marker) {
         this(owner);
     }
 
-    private SavedStateController(SavedStateOwner owner) {
+    private SavedStateController(SavedStateRegistryOwner owner) {
         this.owner = owner;
         this.savedStateController = new SavedStateRegistry();
     }
 
-    public static final SavedStateController create(SavedStateOwner owner) {
+    public static final SavedStateController create(SavedStateRegistryOwner owner) {
         return Companion.create(owner);
     }
 
@@ -46,8 +47,8 @@ public final class SavedStateController {
     public final void performAttach() {
         Lifecycle lifecycle = this.owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.INITIALIZED) {
-            lifecycle.a(new Recreator(this.owner));
-            this.savedStateController.e(lifecycle);
+            lifecycle.addObserver(new Recreator(this.owner));
+            this.savedStateController.performAttach$savedstate_release(lifecycle);
             this.restored = true;
             return;
         }
@@ -64,7 +65,7 @@ public final class SavedStateController {
         // state.
         if (!lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             SavedStateRegistry stateController = this.savedStateController;
-            stateController.f(savedState);
+            stateController.performRestore$savedstate_release(savedState);
             return;
         }
         String stringPlus = "performRestore cannot be called when owner is ".concat(String.valueOf(lifecycle.getCurrentState()));
@@ -72,8 +73,8 @@ public final class SavedStateController {
     }
 
     public final void performSave(Bundle outBundle) {
-        Intrinsics.e(outBundle, "outBundle");
-        this.savedStateController.g(outBundle);
+        Intrinsics.checkNotNullParameter(outBundle, "outBundle");
+        this.savedStateController.performSave(outBundle);
     }
 
     public static final class Factory {
@@ -88,8 +89,8 @@ public final class SavedStateController {
          * The owner must be non-null. This goes through the marker constructor, which only
          * delegates to the private one.
          */
-        public final SavedStateController create(SavedStateOwner owner) {
-            Intrinsics.e(owner, "owner");
+        public final SavedStateController create(SavedStateRegistryOwner owner) {
+            Intrinsics.checkNotNullParameter(owner, "owner");
             return new SavedStateController(owner, null);
         }
     }

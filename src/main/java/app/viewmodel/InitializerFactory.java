@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,6 +52,6 @@ public final class InitializerFactory implements ViewModelProvider.Factory
 
     @Override
     public ViewModel create(Class modelClass) {
-        return h0_2.a(this, modelClass);
+        return ViewModelProvider.Factory.super.create(modelClass);
     }
 }

@@ -1,0 +1,7 @@
+package engine;
+
+/**
+ * The calculation engine a factory hands out.
+ */
+public interface CalcEngine {
+}

@@ -1,0 +1,7 @@
+package engine;
+
+/**
+ * The engine for SDK levels below 34.
+ */
+public class CalcEngineImpl implements CalcEngine {
+}
