@@ -16,7 +16,7 @@ import com.norritec.restools.R;
 
 import util.NumberUtil;
 import g4.ThemeUtil;
-import w3.ElectricalMath;
+import calc.ElectricalMath;
 
 import java.util.Locale;
 

@@ -2,7 +2,7 @@ package melmerex;
 
 import java.util.Locale;
 
-import tools.ElectricalMath;
+import calc.ElectricalMath;
 
 /**
  * Holds a resistor's value at a reference temperature and computes it at two other temperatures.

@@ -2,7 +2,7 @@ package prinotor;
 
 import android.content.Context;
 
-import tools.ElectricalMath;
+import calc.ElectricalMath;
 
 /**
  * Vo is taken across R1: Vo = Vin·R1/(R1+R2).

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.resultlist.HeaderAdapter;
 import app.resultlist.ResultAdapter;
-import app.resultlist.ResultItem;
+import app.network.ResultItem;
 
 import com.norritec.restools.Myapp;
 import com.norritec.restools.R;
@@ -30,9 +30,9 @@ import util.Settings;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import tools.CsvExporter;
-import tools.SeriesCalc;
-import dialogs.SaveDialog;
+import calc.CsvExporter;
+import calc.SeriesCalc;
+import dialog.SaveDialog;
 
 /**
  * Searches standard-series pairs R1, R2 whose ratio R1/(R1+R2) is within 1 % of the entered
@@ -84,8 +84,8 @@ public class PrinoTorCompFragment extends Fragment implements View.OnClickListen
      */
     public double nearestStandard(double value) {
         SeriesCalc calc = new SeriesCalc();
-        double base = calc.lowerStandard(Settings.getInstance().getSeries(), value);
-        double up = calc.upperStandard(Settings.getInstance().getSeries(), base);
+        double base = calc.lowerValue(Settings.getInstance().getSeries(), value);
+        double up = calc.nextValue(Settings.getInstance().getSeries(), base);
 
         return Math.abs(value - base) > Math.abs(value - up) ? up : base;
     }
@@ -139,7 +139,7 @@ public class PrinoTorCompFragment extends Fragment implements View.OnClickListen
 
             // upperStandard must return a larger value, or r1 itself at the top of the series.
             // Otherwise this loop never ends.
-            double next = calc.upperStandard(Settings.getInstance().getSeries(), r1);
+            double next = calc.nextValue(Settings.getInstance().getSeries(), r1);
             if (r1 == next) break; // no higher value in the series
             r1 = next;
         }
@@ -286,7 +286,7 @@ public class PrinoTorCompFragment extends Fragment implements View.OnClickListen
     public void showSaveDialog() {
         String defaultFileName = "";
         SaveDialog dlg = new SaveDialog();
-        dlg.init(getActivity(),
+        dlg.setup(getActivity(),
                 getActivity(),
                 getString(R.string.fm_SAVE),
                 defaultFileName);
@@ -294,7 +294,7 @@ public class PrinoTorCompFragment extends Fragment implements View.OnClickListen
 
         // Set after show(). Only OK triggers a save.
         dlg.setCallback((result, id) -> {
-            if (id == SaveDialog.OK) {
+            if (id == SaveDialog.RESULT_OK) {
                 saveNamedFile(dlg.getFileName());
             }
         });
@@ -345,10 +345,10 @@ public class PrinoTorCompFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         // Clears the last-saved name and the results before delegating to the superclass.
         Settings.getInstance().setLastSaved("");
         results.clear();
-        super.v0();
+        super.onDestroy();
     }
 }

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.norritec.restools.R;
 
-import dialogs.ValueDialog;
-import dialogs.VoltageInputDialog;
+import dialog.ValueDialog;
+import dialog.VoltageInputDialog;
 
 /**
  * Edits Vin, Vo, R1 and R2 of a divider. The checked radio button picks which of R1, R2 or Vo is
@@ -59,10 +59,10 @@ public class PrinoTorReqFragment extends Fragment implements View.OnClickListene
 
     public void editR1() {
         ValueDialog dlg = new ValueDialog();
-        dlg.init(getActivity(), getActivity(), "R1", divider.getR1());
+        dlg.setup(getActivity(), getActivity(), "R1", divider.getR1());
         dlg.show();
         dlg.setCallback((result, id) -> {
-            if (id == ValueDialog.OK) {
+            if (id == ValueDialog.RESULT_OK) {
                 divider.setR1(dlg.getValue());
                 // After each OK, the chosen unknown is recomputed from the new value, then the
                 // buttons are relabelled.
@@ -73,10 +73,10 @@ public class PrinoTorReqFragment extends Fragment implements View.OnClickListene
 
     public void editR2() {
         ValueDialog dlg = new ValueDialog();
-        dlg.init(getActivity(), getActivity(), "R2", divider.getR2());
+        dlg.setup(getActivity(), getActivity(), "R2", divider.getR2());
         dlg.show();
         dlg.setCallback((result, id) -> {
-            if (id == ValueDialog.OK) {
+            if (id == ValueDialog.RESULT_OK) {
                 divider.setR2(dlg.getValue());
                 applyType();
             }
@@ -85,10 +85,10 @@ public class PrinoTorReqFragment extends Fragment implements View.OnClickListene
 
     public void editVin() {
         VoltageInputDialog dlg = new VoltageInputDialog();
-        dlg.init(getActivity(), getActivity(), "Vin", divider.getVin());
+        dlg.setup(getActivity(), getActivity(), "Vin", divider.getVin());
         dlg.show();
         dlg.setCallback((result, id) -> {
-            if (id == VoltageInputDialog.OK) {
+            if (id == VoltageInputDialog.RESULT_OK) {
                 divider.setVin(dlg.getValue());
                 applyType();
             }
@@ -97,10 +97,10 @@ public class PrinoTorReqFragment extends Fragment implements View.OnClickListene
 
     public void editVout() {
         VoltageInputDialog dlg = new VoltageInputDialog();
-        dlg.init(getActivity(), getActivity(), "Vo", divider.getVo());
+        dlg.setup(getActivity(), getActivity(), "Vo", divider.getVo());
         dlg.show();
         dlg.setCallback((result, id) -> {
-            if (id == VoltageInputDialog.OK) {
+            if (id == VoltageInputDialog.RESULT_OK) {
                 divider.setVo(dlg.getValue());
                 applyType();
             }

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 public abstract class ComponentNetwork {
     public double first, second, total;
-    public ArrayList values;
+    public ArrayList components;
     final String tag="EECAL";
     boolean parallel;
 
     /**
-     * total is derived from first and second here. values starts empty, so setValue needs elements
+     * total is derived from first and second here. components starts empty, so setValue needs elements
      * added first or it throws.
      */
     public ComponentNetwork(double _first, double _second, boolean _parallel) {
@@ -17,15 +17,15 @@ public abstract class ComponentNetwork {
         second = _second;
         parallel = _parallel;
         solveFor(2);
-        values=new ArrayList();
+        components=new ArrayList();
     }
 
     public void setValue(int pointer, double value) {
-        values.set(pointer, value);
+        components.set(pointer, value);
     }
 
     public double getValue(int pointer) {
-        return ((Double) values.get(pointer)).doubleValue();
+        return ((Double) components.get(pointer)).doubleValue();
     }
 
     /**

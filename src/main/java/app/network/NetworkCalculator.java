@@ -2,7 +2,7 @@ package app.network;
 
 import java.util.Locale;
 
-import w3.ElectricalMath;
+import calc.ElectricalMath;
 
 public class NetworkCalculator extends  ComponentNetwork{
     final String label="EECAL";
@@ -15,20 +15,20 @@ public class NetworkCalculator extends  ComponentNetwork{
 
 
     /**
-     * Uses values, not first or second. An empty list gives 0 in series and Infinity in parallel,
+     * Uses components, not first or second. An empty list gives 0 in series and Infinity in parallel,
      * and a zero entry makes the parallel total 0.
      */
     public double getTotal()
     {
         double sum=0;
         if (parallel==true) {
-            for (int i = 0; i < values.size(); i++) {
-                sum += 1.0 / ((Double) values.get(i)).doubleValue(); //Sum if all (1/R)
+            for (int i = 0; i < components.size(); i++) {
+                sum += 1.0 / ((Double) components.get(i)).doubleValue(); //Sum if all (1/R)
             }
             return 1.0/sum;
         } else {
-            for (int i = 0; i < values.size(); i++) {
-                sum += ((Double) values.get(i)).doubleValue(); //Sum if all (R)
+            for (int i = 0; i < components.size(); i++) {
+                sum += ((Double) components.get(i)).doubleValue(); //Sum if all (R)
             }
             return sum;
         }
@@ -52,7 +52,7 @@ public class NetworkCalculator extends  ComponentNetwork{
     }
 
     public String formatStored(int i){
-        double fres=(Double) values.get(i);
+        double fres=(Double) components.get(i);
         return ElectricalMath.formatNumber(fres,3);
     }
 }

@@ -81,12 +81,12 @@ public class ParallelMultFragment extends Fragment implements View.OnClickListen
         s += resistorModel.formatStored(index);
         ConfirmDialog dialog = new ConfirmDialog();
         final FragmentActivity activity = getActivity();
-        dialog.init(activity, activity, getString(R.string.MESSAGE), s, getString(R.string.YES), getString(R.string.NO), 2131230949);
+        dialog.setup(activity, activity, getString(R.string.MESSAGE), s, getString(R.string.YES), getString(R.string.NO), 2131230949);
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
             public void onDialogResult(String tag, int result) {
-                if (result == ConfirmDialog.RESULT_YES) {
+                if (result == ConfirmDialog.RESULT_OK) {
                     // The index was fixed when the dialog opened. Removing it shifts later rows
                     // down by one.
                     removeItem(index);
@@ -116,14 +116,14 @@ public class ParallelMultFragment extends Fragment implements View.OnClickListen
     void editItem(int index) {
         ValueDialog dialog = new ValueDialog();
         // The index passed here is read back with getIndex() in the callback.
-        dialog.init(getActivity(), getActivity(), "R" + (index + 1), resistorModel.getComponentValue(index), index);
+        dialog.setup(getActivity(), getActivity(), "R" + (index + 1), resistorModel.getValue(index), index);
         dialog.show();
         final ValueDialog dialog1 = dialog;
         dialog.setCallback(new DialogCallback() {
             @Override
             public void onDialogResult(String tag, int result) {
                 if (result == ValueDialog.RESULT_OK) {
-                    resistorModel.setComponentValue(dialog1.getIndex(), dialog1.getValue());
+                    resistorModel.setValue(dialog1.getIndex(), dialog1.getValue());
                     refreshList();
                     updateTotal();
                 }
@@ -169,7 +169,7 @@ public class ParallelMultFragment extends Fragment implements View.OnClickListen
         // This is the 1-based label of the new row: with nine rows it reads "R10".
         int n = resistorModel.components.size() + 1;
         ValueDialog dialog = new ValueDialog();
-        dialog.init(getActivity(), getActivity(), "R" + (n), 0.0, -1);
+        dialog.setup(getActivity(), getActivity(), "R" + (n), 0.0, -1);
         dialog.show();
         final ValueDialog dialog1 = dialog;
         dialog.setCallback(new DialogCallback() {
@@ -195,7 +195,7 @@ public class ParallelMultFragment extends Fragment implements View.OnClickListen
             return;
         }
         total = resistorModel.getTotal();
-        String s = "Req = " + ElectricalMath.formatTotal(total, 3);
+        String s = "Req = " + ElectricalMath.formatResistance(total, 3);
         totalText.setText(s);
     }
 
@@ -222,12 +222,12 @@ public class ParallelMultFragment extends Fragment implements View.OnClickListen
      */
     void showLimitDialog() {
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.init(context, getActivity(), getString(R.string.MESSAGE), getString(R.string.serpar_limitation), getString(R.string.GOPRO), getString(R.string.CANCEL), 2131230949);
+        dialog.setup(context, getActivity(), getString(R.string.MESSAGE), getString(R.string.serpar_limitation), getString(R.string.GOPRO), getString(R.string.CANCEL), 2131230949);
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
             public void onDialogResult(String tag, int result) {
-                if (result == ConfirmDialog.RESULT_YES) {
+                if (result == ConfirmDialog.RESULT_OK) {
                     Intent intent = new Intent(context, Activity_about_main.class);
                     startActivity(intent);
                 }

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.norritec.restools.R;
 
-import app.dialog.DialogCallback;
-import app.dialog.ValueDialog;
+import dialog.DialogCallback;
+import dialog.ValueDialog;
 import app.network.NetworkCalculator;
 
 /**
@@ -60,19 +60,19 @@ public class ParallelResistorFragment extends Fragment implements View.OnClickLi
             mode = 1;
         else
             mode = 0;
-        store.setMode(mode);
+        store.solveFor(mode);
     }
 
     public void editR1() {
         ValueDialog dialog = new ValueDialog();
-        dialog.setup(getActivity(), getActivity(), "R1", store.r1);
+        dialog.setup(getActivity(), getActivity(), "R1", store.first);
         dialog.show();
         // The callback only acts on RESULT_OK, so a cancelled dialog leaves the store unchanged.
         dialog.setCallback(new DialogCallback() {
             @Override
             public void onDialogResult(String tag, int resultCode) {
                 if (resultCode == ValueDialog.RESULT_OK) {
-                    store.r1 = dialog.getValue();
+                    store.first = dialog.getValue();
                     // Set the mode before refreshButtons so the labels are formatted under the
                     // current selection.
                     applyMode();
@@ -85,13 +85,13 @@ public class ParallelResistorFragment extends Fragment implements View.OnClickLi
 
     public void editR2() {
         ValueDialog dialog = new ValueDialog();
-        dialog.setup(getActivity(), getActivity(), "R2", store.r2);
+        dialog.setup(getActivity(), getActivity(), "R2", store.second);
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
             public void onDialogResult(String tag, int resultCode) {
                 if (resultCode == ValueDialog.RESULT_OK) {
-                    store.r2 = dialog.getValue();
+                    store.second = dialog.getValue();
                     applyMode();
                     refreshButtons();
                 }
@@ -102,13 +102,13 @@ public class ParallelResistorFragment extends Fragment implements View.OnClickLi
 
     public void editReq() {
         ValueDialog dialog = new ValueDialog();
-        dialog.setup(getActivity(), getActivity(), "Req", store.req);
+        dialog.setup(getActivity(), getActivity(), "Req", store.total);
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
             public void onDialogResult(String tag, int resultCode) {
                 if (resultCode == ValueDialog.RESULT_OK) {
-                    store.req = dialog.getValue();
+                    store.total = dialog.getValue();
                     applyMode();
                     refreshButtons();
                 }

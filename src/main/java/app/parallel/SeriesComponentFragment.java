@@ -20,10 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.norritec.restools.Myapp;
 import com.norritec.restools.R;
 
-import app.calc.CsvExporter;
-import app.calc.ElectricalMath;
-import app.dialog.DialogCallback;
-import app.dialog.SaveDialog;
+import calc.CsvExporter;
+import calc.ElectricalMath;
+import dialog.DialogCallback;
+import dialog.SaveDialog;
 import app.network.ModeHeaderAdapter;
 import app.network.ResultItem;
 import app.network.ResultListAdapter;
@@ -415,7 +415,7 @@ public class SeriesComponentFragment extends Fragment {
             unit = 1;
         }
 
-        CsvExporter.exportCsv(context, results, path, equ_str, false, unit);
+        CsvExporter.export(context, results, path, equ_str, false, unit);
 
     }
 

@@ -18,10 +18,10 @@ import com.norritec.act_about.Activity_about_main;
 import com.norritec.restools.Myapp;
 import com.norritec.restools.R;
 
-import app.calc.ElectricalMath;
-import app.dialog.ConfirmDialog;
-import app.dialog.DialogCallback;
-import app.dialog.ValueDialog;
+import calc.ElectricalMath;
+import dialog.ConfirmDialog;
+import dialog.DialogCallback;
+import dialog.ValueDialog;
 import app.network.NetworkCalculator;
 import util.LicenseChecker;
 
@@ -88,13 +88,13 @@ public class SeriesResistorFragment extends Fragment implements View.OnClickList
         String comp_name = "R" + (position + 1);
         // The index travels with the dialog and comes back through getIndex, so the callback
         // writes to the slot that was opened.
-        dialog.setup(getActivity(), getActivity(), comp_name, store.getComponent(position), position);
+        dialog.setup(getActivity(), getActivity(), comp_name, store.getValue(position), position);
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
             public void onDialogResult(String tag, int resultCode) {
                 if (resultCode == ValueDialog.RESULT_OK) {
-                    store.setComponent(dialog.getIndex(), dialog.getValue());
+                    store.setValue(dialog.getIndex(), dialog.getValue());
                     refreshList();
                     updateResult();
                 }
@@ -157,7 +157,7 @@ public class SeriesResistorFragment extends Fragment implements View.OnClickList
             tvResult.setText("Req = ---");
         } else {
             double req = store.getTotal();
-            String s = "Req = " + ElectricalMath.formatValue(req, 3);
+            String s = "Req = " + ElectricalMath.formatResistance(req, 3);
             tvResult.setText(s);
         }
 

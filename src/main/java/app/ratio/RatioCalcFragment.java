@@ -73,11 +73,11 @@ public class RatioCalcFragment extends Fragment implements View.OnClickListener 
         String title = "R1";
         double r1 = model.getR1();
 
-        dialog.setup(n(), n(), title, r1);
+        dialog.setup(getActivity(), getActivity(), title, r1);
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
-            public void onResult(String str, int mode) {
+            public void onDialogResult(String str, int mode) {
                 // A cancelled dialog leaves the model unchanged.
                 if (mode != ValueDialog.RESULT_OK) return;
                 double r1 = dialog.getValue();
@@ -93,11 +93,11 @@ public class RatioCalcFragment extends Fragment implements View.OnClickListener 
         String title = "Rf";
         double rf = model.getRf();
 
-        dialog.setup(n(), n(), title, rf);
+        dialog.setup(getActivity(), getActivity(), title, rf);
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
-            public void onResult(String str, int mode) {
+            public void onDialogResult(String str, int mode) {
                 if (mode != ValueDialog.RESULT_OK) return;
                 double rf = dialog.getValue();
                 model.setRf(rf);
@@ -108,14 +108,14 @@ public class RatioCalcFragment extends Fragment implements View.OnClickListener 
 
     final public void openRatioDialog() {
         final VoltageInputDialog dialog = new VoltageInputDialog();
-        String title = T(R.string.ratio);
+        String title = getString(R.string.ratio);
         double ratio = model.getRatio();
 
-        dialog.setup(n(), n(), title, ratio);
+        dialog.setup(getActivity(), getActivity(), title, ratio);
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
-            public void onResult(String str, int mode) {
+            public void onDialogResult(String str, int mode) {
                 if (mode != VoltageInputDialog.RESULT_OK) return;
                 double ratio = dialog.getValue();
                 model.setRatio(ratio);
@@ -137,7 +137,7 @@ public class RatioCalcFragment extends Fragment implements View.OnClickListener 
 
         r1Button.setText(model.formatR1());
         rfButton.setText(model.formatRf());
-        ratioButton.setText(model.formatRatio(n()));
+        ratioButton.setText(model.formatRatio(getActivity()));
 
         int id = radioGroup.getCheckedRadioButtonId();
         int idx;

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.resultlist.HeaderAdapter;
 import app.resultlist.ResultAdapter;
-import app.resultlist.ResultItem;
+import app.network.ResultItem;
 
 import com.norritec.restools.Myapp;
 import com.norritec.restools.R;
@@ -101,13 +101,13 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
 
     public void OnBtnCalculate_Click(View v) {
         double ratio;
-        NumberUtil.hideKeyboard(n());
+        NumberUtil.hideKeyboard(getActivity());
         results.clear();
         ratio = readInput();
 
         // Only targets in (0, 1] are searched, so R1/R2 is at most 1.
         if (ratio <= 0 || ratio > 1) {
-            DialogUtil.showMessage(n(), T(R.string.app_name), T(R.string.INPUT_0_1_RANGE_ERR));
+            DialogUtil.showMessage(getActivity(), getString(R.string.app_name), getString(R.string.INPUT_0_1_RANGE_ERR));
             return;
         }
 
@@ -148,12 +148,12 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
 
         int cnt = results.size();
         if (cnt == 0) {
-            Toast.makeText(n(), T(R.string.no_data_available), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
         }
 
         // tell the user when the list was cut at 10 rows in the limited mode
         if (LicenseChecker.isLimited() && !app.isDataLoaded() && cnt == 10) {
-            DialogUtil.showRowLimitMessage(n());
+            DialogUtil.showRowLimitMessage(getActivity());
         }
         adapter.notifyDataSetChanged();
 
@@ -180,7 +180,7 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
         int len = results.size();
         // With no results a message is shown instead of the save dialog.
         if (len == 0) {
-            DialogUtil.showMessage(n(), T(R.string.app_name), T(R.string.NO_DATA_TO_SAVE));
+            DialogUtil.showMessage(getActivity(), getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
         showSaveDialog();
@@ -269,18 +269,18 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
     public void writeCsv(String s_path) {
         double ratio = readInput();
         // The ratio is read from the input field at save time; it is not stored with the results.
-        String s_ratio = T(R.string.ratio) + " = R1 / R2 = " + String.format(Locale.getDefault(), "%f", ratio);
-        CsvExporter.export(n(), results, s_path, s_ratio, false);
+        String s_ratio = getString(R.string.ratio) + " = R1 / R2 = " + String.format(Locale.getDefault(), "%f", ratio);
+        CsvExporter.export(getActivity(), results, s_path, s_ratio, false);
     }
 
 
     public void showSaveDialog() {
         final SaveDialog dialog = new SaveDialog();
-        dialog.setup(n(), n(), T(R.string.fm_SAVE), "");
+        dialog.setup(getActivity(), getActivity(), getString(R.string.fm_SAVE), "");
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
-            public void onResult(String str, int mode) {
+            public void onDialogResult(String str, int mode) {
                 if (mode != SaveDialog.RESULT_OK) return;
                 saveToFile(dialog.getFileName());
             }
@@ -295,7 +295,7 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
         String s_full_path = app.getSharePath() + "/" + filename;
         writeCsv(s_full_path);
         // The file is written before it is shared.
-        FileShare.shareFile(n(), s_full_path);
+        FileShare.shareFile(getActivity(), s_full_path);
     }
 
     @Override
@@ -318,17 +318,17 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
         View v = inflater.inflate(R.layout.frag_ratio_comp, null);
         bindViews(v);
 
-        app = (Myapp) n().getApplication();
-        context = n();
+        app = (Myapp) getActivity().getApplication();
+        context = getActivity();
 
         // The input starts at 0.5, formatted in the default locale, e.g. "0.500000".
         String s = String.format(Locale.getDefault(), "%f", 0.5);
         et_main.setText(s);
 
-        header_adapter=new HeaderAdapter(n(), headerRows);
+        header_adapter=new HeaderAdapter(getActivity(), headerRows);
         lv_header.setAdapter(header_adapter);
 
-        adapter = new ResultAdapter(n(), results);
+        adapter = new ResultAdapter(getActivity(), results);
         lv_main.setAdapter(adapter);
 
         results.clear();
@@ -337,10 +337,10 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         // Clears the results and resets the Settings name before the base v0 runs.
         results.clear();
         Settings.getInstance().setName("");
-        super.v0();
+        super.onDestroy();
     }
 }

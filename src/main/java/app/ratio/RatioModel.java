@@ -48,7 +48,7 @@ public class RatioModel {
     }
 
     final public String formatR1() {
-        return "R1\r\n" + ElectricalMath.formatValue(r1, 3);
+        return "R1\r\n" + ElectricalMath.formatResistance(r1, 3);
     }
 
 
@@ -66,7 +66,7 @@ public class RatioModel {
 
     final public double getRf() { return rf;}
     final public String formatRf() {
-        return "Rf\r\n" + ElectricalMath.formatValue(rf, 3);
+        return "Rf\r\n" + ElectricalMath.formatResistance(rf, 3);
     }
 
     final public void setR1(double r1) { this.r1 = r1;}

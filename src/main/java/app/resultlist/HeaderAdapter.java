@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.norritec.restools.R;
 
+import app.network.HeaderItem;
 import java.util.ArrayList;
 
 /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.norritec.restools.R;
 
+import app.network.ResultItem;
 import java.util.ArrayList;
 
 /**

@@ -622,7 +622,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener ,
                 dialog.show();
                 dialog.setCallback(new DialogCallback() {
                     @Override
-                    public void onResult(String text, int YesNo) {
+                    public void onDialogResult(String text, int YesNo) {
                         // The second button sends an email. Any other result finishes the
                         // activity.
                         if (YesNo == ConfirmDialog.RESULT_SECOND_BUTTON) {
@@ -655,21 +655,21 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener ,
     public void handlePurchase(final com.android.billingclient.api.Purchase purchase)
     {
 
-        List<String> oldSkus = purchase.b();
-        // A purchase with an empty list from b() is ignored.
+        List<String> oldSkus = purchase.getProducts();
+        // A purchase with an empty getProducts() list is ignored.
         if (oldSkus.size() == 0) return;
         final String oldSku = oldSkus.get(0);
         // Ignored unless selectedDemoIndex is a valid index into demoDataList. Its initial value
         // of -1 fails this check.
         if (selectedDemoIndex<0 || selectedDemoIndex >= demoDataList.size()) return;
         final String purchaseToken = purchase.getPurchaseToken();
-        boolean pendingFlag = purchase.f();
+        boolean pendingFlag = purchase.isAcknowledged();
 
-        // The first entry of b() must equal the sku of the selected demo entry. Otherwise the
+        // The first entry of getProducts() must equal the sku of the selected demo entry. Otherwise the
         // purchase is not acknowledged here.
         if ( ((DemoData) demoDataList.get(selectedDemoIndex)).iap.sku.equals(oldSku) == false) return;
-        // Acknowledged only when c() returns 1 and f() is false.
-        if (purchase.c() ==1   && !pendingFlag )
+        // Acknowledged only when getPurchaseState() returns 1 (purchased) and isAcknowledged() is false.
+        if (purchase.getPurchaseState() ==1   && !pendingFlag )
         {
             AcknowledgePurchaseParams acknowledgePurchaseParams =
                     AcknowledgePurchaseParams.newBuilder()
@@ -820,7 +820,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener ,
                         for (int i = 0; i < skuDetailsList.size(); i++) {
                             ProductDetails item = (ProductDetails) skuDetailsList.get(i);
                             ProductDetails.OneTimePurchaseOfferDetails pInfo = item.getOneTimePurchaseOfferDetails();
-                            Log.d(logTag, "sku=" + item.b() + ", price=" + pInfo.a());
+                            Log.d(logTag, "sku=" + item.getProductId() + ", price=" + pInfo.getFormattedPrice());
                         }
                         // Product details are applied before loadPurchaseHistory, so the purchase
                         // sync works on entries that already carry their details.

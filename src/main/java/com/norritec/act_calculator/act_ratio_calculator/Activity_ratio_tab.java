@@ -65,14 +65,14 @@ public class Activity_ratio_tab extends MyLangCompat {
         setResult(RESULT_CANCELED);
         setTitle(getString(R.string.ratio_R1_R2));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.ratio_R1_R2);
 
         ResistorListAdapter.init(this);
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // Fragments are added in tab order: index 0 is the ratio page and index 1 the
         // component-value page. The labels set on tabs 0 and 1 below depend on this order.
-        pagerAdapter = new TabPagerAdapter(O());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new RatioCalcFragment());
         pagerAdapter.addFragment(new RatioCompFragment());
         viewPager.setAdapter(pagerAdapter);
@@ -81,8 +81,8 @@ public class Activity_ratio_tab extends MyLangCompat {
         tl.setupWithViewPager(viewPager);
         // Labels are applied after setupWithViewPager, because that call creates the tabs from the
         // adapter.
-        tl.A(0).r(getString(R.string.ratio));
-        tl.A(1).r(getString(R.string.component_value));
+        tl.getTabAt(0).setText(getString(R.string.ratio));
+        tl.getTabAt(1).setText(getString(R.string.component_value));
         if (ThemeUtil.isDarkTheme(this)) {
             tl.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
         } else {

@@ -329,7 +329,7 @@ public class Activity_res_color_code extends MyLangCompat implements AdapterView
 
         setTitle(getString(R.string.resistor_color_code));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.resistor_color_code);
 
         ResistorListAdapter.init(this);

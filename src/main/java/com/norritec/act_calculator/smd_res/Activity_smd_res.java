@@ -21,9 +21,9 @@ import com.norritec.restools.R;
 import util.NumberUtil;
 import util.ResistorListAdapter;
 import g4.VersionUtil;
-import w3.ElectricalMath;
-import w3.SeriesCalc;
-import w3.SeriesResult;
+import calc.ElectricalMath;
+import calc.SeriesCalc;
+import calc.SeriesResult;
 
 /**
  * Converts between a resistance and its SMD marking, in either direction. The radio group picks

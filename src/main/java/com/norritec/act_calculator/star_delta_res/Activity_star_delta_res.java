@@ -19,8 +19,8 @@ import com.norritec.restools.R;
 import util.ResistorListAdapter;
 import g4.VersionUtil;
 import s3.ResistorCalculator;
-import z3.DialogCallback;
-import z3.ValueDialog;
+import dialog.DialogCallback;
+import dialog.ValueDialog;
 import f4.MenuActions;
 
 /**
@@ -63,9 +63,9 @@ public class Activity_star_delta_res extends MyLangCompat implements View.OnClic
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
-            public void onResult(String tag, int result) {
+            public void onDialogResult(String tag, int result) {
                 if (result == ValueDialog.RESULT_OK) {
-                    resistorCalculator.setResistance(index, dialog.getResult());
+                    resistorCalculator.setResistance(index, dialog.getValue());
 
                     // An edit to Ra, Rb or Rc calls selectStar(). An edit to R1, R2 or R3 calls
                     // selectDelta().
@@ -158,7 +158,7 @@ public class Activity_star_delta_res extends MyLangCompat implements View.OnClic
                 break;
             }
             case R.id.menu_setting: {
-                MenuActions.showSettings(context);
+                MenuActions.openSettings(context);
                 break;
             }
             default:

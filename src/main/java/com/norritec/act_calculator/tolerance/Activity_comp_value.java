@@ -20,7 +20,7 @@ import com.norritec.restools.R;
 import util.NumberUtil;
 import util.ResistorListAdapter;
 import g4.VersionUtil;
-import w3.ElectricalMath;
+import calc.ElectricalMath;
 
 import java.util.Locale;
 
