@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Google Play Billing library (not served by any registry): only the members this
+ * app calls. It connects, answers product details for the products asked and answers no purchases,
+ * so the app stays unpaid; only a test's own call to BillingClient.addTestPurchase adds one.
+ */
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}

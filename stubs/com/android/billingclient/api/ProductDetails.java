@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Google Play Billing library (not served by any registry): only the members this
+ * app calls. It connects, answers product details for the products asked and answers no purchases,
+ * so the app stays unpaid; only a test's own call to BillingClient.addTestPurchase adds one.
+ */
+package com.android.billingclient.api;
+
+public final class ProductDetails {
+    final String productId;
+
+    ProductDetails(String productId) {
+        this.productId = productId;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    /**
+     * The stand-in has no store prices.
+     */
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
+        return new OneTimePurchaseOfferDetails();
+    }
+
+    public static final class OneTimePurchaseOfferDetails {
+        public String getFormattedPrice() {
+            return "";
+        }
+    }
+}
