@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +20,9 @@ import com.norritec.restools.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Test helpers: start a screen as the grid does, press its buttons, answer its dialogs.
@@ -28,7 +32,18 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Each test has its own data folder, while FileProvider keeps the folders of the first one it
+     * saw in a static cache: that cache is emptied first.
+     */
     public static <T extends Activity> T open(Class<T> screen) {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         T activity = Robolectric.buildActivity(screen).setup().get();
         idle();
         return activity;
