@@ -11,9 +11,10 @@ import java.io.File;
  */
 public abstract class FileOpener {
     static String mimeType(String path) {
-        String ext = MimeTypeMap.getFileExtensionFromUrl(new File(path).getName());
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
-        if (type == null) type = "csv".equalsIgnoreCase(ext) ? "text/csv" : "*/*";
+        String name = new File(path).getName();
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        if (type == null) type = "csv".equals(ext) ? "text/csv" : "*/*";
         return type;
     }
 
