@@ -2,7 +2,9 @@ package calc;
 
 import android.content.Context;
 
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import util.Settings;
 
@@ -17,6 +19,7 @@ public class SeriesCalc {
      */
     static final String EIA96_LETTERS = "ZYXABCDEFRSH";
     static final double[] EIA96_MULTIPLIERS = {0.001, 0.01, 0.1, 1, 10, 100, 1e3, 1e4, 1e5, 0.01, 0.1, 10};
+    static final Map<String, double[]> cache = new HashMap<>();
 
     /**
      * The significant digits of the series as whole numbers from 100 up, e.g. 100, 150, 220 ... for
@@ -38,16 +41,21 @@ public class SeriesCalc {
     }
 
     /**
-     * All standard values from 10^lowExp up to 10^highExp, in ascending order.
+     * All standard values from 10^lowExp up to 10^highExp, in ascending order; built once per
+     * series and range, as the pair searches step through them value by value.
      */
-    public static double[] standardValues(Settings.ESeries series, int lowExp, int highExp) {
+    public static synchronized double[] standardValues(Settings.ESeries series, int lowExp, int highExp) {
+        String key = series + ":" + lowExp + ":" + highExp;
+        double[] v = cache.get(key);
+        if (v != null) return v;
         int[] m = mantissas(series);
-        double[] v = new double[m.length * (highExp - lowExp) + 1];
+        v = new double[m.length * (highExp - lowExp) + 1];
         int k = 0;
         for (int e = lowExp; e < highExp; e++) {
             for (int mantissa : m) v[k++] = scale(mantissa, e - 2);
         }
         v[k] = scale(1, highExp);
+        cache.put(key, v);
         return v;
     }
 
