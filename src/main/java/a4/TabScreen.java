@@ -1,6 +1,5 @@
 package a4;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,11 +18,8 @@ public abstract class TabScreen extends MyLangCompat {
     protected TabPagerAdapter pagerAdapter;
 
     protected void setupTabs(int titleId, Fragment[] pages, String[] tabTitles) {
-        setContentView(R.layout.activity_ratio_tab);
+        setContentWithToolbar(R.layout.activity_ratio_tab, getString(titleId));
         setTitle(getString(titleId));
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setTitle(titleId);
 
         ResistorListAdapter.init(this);
         ViewPager viewPager = findViewById(R.id.pager);

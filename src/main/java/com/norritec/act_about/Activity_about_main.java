@@ -4,8 +4,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.norritec.restools.MyLangCompat;
 import com.norritec.restools.R;
 
@@ -16,10 +14,7 @@ public class Activity_about_main extends MyLangCompat {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_text);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setTitle(R.string.about);
+        setContentWithToolbar(R.layout.activity_text, getString(R.string.about));
         String version = "";
         try {
             version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

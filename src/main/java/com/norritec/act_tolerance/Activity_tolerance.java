@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.norritec.restools.MyLangCompat;
 import com.norritec.restools.R;
 
@@ -19,10 +17,7 @@ public class Activity_tolerance extends MyLangCompat {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setTitle(R.string.settings);
+        setContentWithToolbar(R.layout.activity_list, getString(R.string.settings));
 
         ListView lv = findViewById(R.id.lv);
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.norritec.restools.MyLangCompat;
 import com.norritec.restools.R;
 
@@ -21,10 +19,7 @@ public class Activity_whatsnew extends MyLangCompat {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_text);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setTitle(R.string.whatsnew);
+        setContentWithToolbar(R.layout.activity_text, getString(R.string.whatsnew));
 
         ArrayList<String> history = new WhatsNewHelper(this).getHistory(this);
         Collections.reverse(history);

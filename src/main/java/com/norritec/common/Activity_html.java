@@ -3,8 +3,6 @@ package com.norritec.common;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.norritec.restools.MyLangCompat;
 import com.norritec.restools.R;
 
@@ -19,10 +17,7 @@ public class Activity_html extends MyLangCompat {
      * Used by Activity_webview too, with its own extra names.
      */
     static void showAsset(MyLangCompat activity, String title, String page, String darkPage) {
-        activity.setContentView(R.layout.activity_webview);
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        activity.setSupportActionBar(toolbar);
-        toolbar.setTitle(title);
+        activity.setContentWithToolbar(R.layout.activity_webview, title);
         String name = ThemeUtil.isDarkTheme(activity) && darkPage != null ? darkPage : page;
         WebView webView = activity.findViewById(R.id.webview);
         webView.loadUrl("file:///android_asset/" + name);

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.norritec.restools.MyLangCompat;
 import com.norritec.restools.R;
 
@@ -22,11 +20,8 @@ public class fileManager_activity extends MyLangCompat {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list);
         Bundle b = getIntent().getExtras();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setTitle(b.getString("TITLE"));
+        setContentWithToolbar(R.layout.activity_list, b.getString("TITLE"));
         setResult(RESULT_CANCELED, new Intent().putExtra("FILENAME", ""));
 
         final File dir = new File(b.getString("DEF_FILE_OR_PATH"));

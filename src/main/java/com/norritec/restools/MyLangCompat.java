@@ -3,6 +3,7 @@ package com.norritec.restools;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.act_lang.LangUtil;
 
@@ -23,5 +24,16 @@ public class MyLangCompat extends AppCompatActivity
 		Locale locale = LangUtil.getLocale(this,this);
 		LocaleHelper localeHelper = new LocaleHelper(this);
 		localeHelper.setLocale(locale.getLanguage(),locale.getCountry());
+	}
+
+	/**
+	 * Shows a layout that includes res/layout/toolbar.xml, with the toolbar as the action bar.
+	 */
+	public void setContentWithToolbar(int layoutId, CharSequence title)
+	{
+		setContentView(layoutId);
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
+		toolbar.setTitle(title);
 	}
 }

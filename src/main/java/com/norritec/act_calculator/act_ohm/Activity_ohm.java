@@ -9,8 +9,6 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.norritec.restools.MyLangCompat;
 import com.norritec.restools.R;
 
@@ -24,11 +22,8 @@ public class Activity_ohm extends MyLangCompat {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ohm);
+        setContentWithToolbar(R.layout.activity_ohm, getString(R.string.ohms_Law));
         setTitle(getString(R.string.ohms_Law));
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setTitle(R.string.ohms_Law);
 
         RadioGroup modeGroup = findViewById(R.id.rg_output);
         // rows in the order V, I, R, P, as CalcScreen indexes them

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.norritec.restools.MyLangCompat;
 import com.norritec.restools.R;
 
@@ -23,11 +21,8 @@ public class Activity_temp_coe extends MyLangCompat {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_temp_coe);
+        setContentWithToolbar(R.layout.activity_temp_coe, getString(R.string.temp_coe));
         setTitle(getString(R.string.temp_coe));
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setTitle(R.string.temp_coe);
 
         resultText = findViewById(R.id.tv_result);
         buttons = new Button[]{findViewById(R.id.btn_p0), findViewById(R.id.btn_p1), findViewById(R.id.btn_p2),
