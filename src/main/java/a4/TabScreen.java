@@ -15,15 +15,13 @@ import util.ResistorListAdapter;
  * tab per page.
  */
 public abstract class TabScreen extends MyLangCompat {
-    protected TabPagerAdapter pagerAdapter;
-
     protected void setupTabs(int titleId, Fragment[] pages, String[] tabTitles) {
         setContentWithToolbar(R.layout.activity_ratio_tab, getString(titleId));
         setTitle(getString(titleId));
 
         ResistorListAdapter.init(this);
         ViewPager viewPager = findViewById(R.id.pager);
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         for (Fragment f : pages) pagerAdapter.addFragment(f);
         viewPager.setAdapter(pagerAdapter);
 
