@@ -17,7 +17,6 @@ import util.ResistorListAdapter;
 public abstract class TabScreen extends MyLangCompat {
     protected void setupTabs(int titleId, Fragment[] pages, String[] tabTitles) {
         setContentWithToolbar(R.layout.activity_ratio_tab, getString(titleId));
-        setTitle(getString(titleId));
 
         ResistorListAdapter.init(this);
         ViewPager viewPager = findViewById(R.id.pager);

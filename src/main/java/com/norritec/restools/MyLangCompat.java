@@ -32,6 +32,7 @@ public class MyLangCompat extends AppCompatActivity
 	public void setContentWithToolbar(int layoutId, CharSequence title)
 	{
 		setContentView(layoutId);
+		setTitle(title);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setTitle(title);

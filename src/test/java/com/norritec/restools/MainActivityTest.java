@@ -21,6 +21,8 @@ import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.norritec.act_about.Activity_about_main;
@@ -182,6 +184,7 @@ public class MainActivityTest {
         assertEquals(Activity_about_main.class.getName(), about.getComponent().getClassName());
         Activity_about_main page = Robolectric.buildActivity(Activity_about_main.class, about).setup().get();
         assertTrue(Ui.text(page.getWindow().getDecorView(), R.id.tv_text).startsWith("Resistor Tools\n1.0"));
+        assertEquals(page.getString(R.string.about), ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
 
         click(main.getWindow().getDecorView(), R.id.btn_pref);
         Intent pref = Ui.started(main);

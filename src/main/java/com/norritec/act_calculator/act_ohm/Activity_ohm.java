@@ -23,7 +23,6 @@ public class Activity_ohm extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentWithToolbar(R.layout.activity_ohm, getString(R.string.ohms_Law));
-        setTitle(getString(R.string.ohms_Law));
 
         RadioGroup modeGroup = findViewById(R.id.rg_output);
         // rows in the order V, I, R, P, as CalcScreen indexes them

@@ -22,7 +22,6 @@ public class Activity_temp_coe extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentWithToolbar(R.layout.activity_temp_coe, getString(R.string.temp_coe));
-        setTitle(getString(R.string.temp_coe));
 
         resultText = findViewById(R.id.tv_result);
         buttons = new Button[]{findViewById(R.id.btn_p0), findViewById(R.id.btn_p1), findViewById(R.id.btn_p2),
