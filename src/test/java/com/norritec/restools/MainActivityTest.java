@@ -46,6 +46,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -98,6 +101,25 @@ public class MainActivityTest {
             gv.performItemClick(null, i, i);
             assertEquals(screens[i].getName(), startedClass(main));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-mdpi")                     // a tablet of 9 inches may rotate
+    public void tabletGridFollowsTheOrientation() {
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        GridView gv = turned.get().findViewById(R.id.gv);
+        RuntimeEnvironment.setQualifiers("+land");
+        turned.configurationChange();
+        Ui.idle();
+        assertEquals(4, gv.getNumColumns());
+        RuntimeEnvironment.setQualifiers("+port");
+        turned.configurationChange();
+        Ui.idle();
+        assertEquals(2, gv.getNumColumns());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        GridView started = open(MainActivity.class).findViewById(R.id.gv);
+        assertEquals(4, started.getNumColumns());
     }
 
     @Test
