@@ -132,12 +132,12 @@ public class PrinoTorCompFragment extends Fragment implements View.OnClickListen
             }
 
             int count = results.size();
-            // When licensed and data is not loaded, the sweep stops at exactly 10 rows.
+            // When limited and data is not loaded, the sweep stops at exactly 10 rows.
             if (LicenseChecker.isLimited() && !app.isDataLoaded() && count == 10) {
                 break;
             }
 
-            // upperStandard must return a larger value, or r1 itself at the top of the series.
+            // nextValue must return a larger value, or r1 itself at the top of the series.
             // Otherwise this loop never ends.
             double next = calc.nextValue(Settings.getInstance().getSeries(), r1);
             if (r1 == next) break; // no higher value in the series

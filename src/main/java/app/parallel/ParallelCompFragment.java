@@ -289,7 +289,7 @@ public class ParallelCompFragment extends Fragment {
         dialog.setCallback(new DialogCallback() {
             @Override
             public void onDialogResult(String tag, int result) {
-                // Only RESULT_SAVE exports. Any other result does nothing.
+                // Only RESULT_OK exports. Any other result does nothing.
                 if (result == SaveDialog.RESULT_OK) {
                     String filename = dialog2.getFileName();
                     saveCsv(filename);
@@ -316,7 +316,7 @@ public class ParallelCompFragment extends Fragment {
             double g2 = 1.0 / r1;
             // The ideal partner satisfies 1/R = 1/r1 + 1/r2, and it is positive only when r1 > R.
             // Example: R = 12300 and r1 = 15000 gives an ideal r2 of about 68.3k. If
-            // resistanceRemainder returned 68000, the pair totals 12289.2 Ω, an error of −0.09%.
+            // resistorPartner returned 68000, the pair totals 12289.2 Ω, an error of −0.09%.
             double r2 = ElectricalMath.resistorPartner(1.0 / (1.0 / R - g2));
             double total_parallel = 1.0 / (g2 + 1.0 / r2);
             double error_percent = ((total_parallel - R) / R) * 100.0;
@@ -363,7 +363,7 @@ public class ParallelCompFragment extends Fragment {
 
         while (true) {
             // Capacitors in parallel add, so the ideal partner is C − c1. Example: C = 38 nF and
-            // c1 = 33 nF gives 5 nF. If capacitanceRemainder returned 4.7 nF, the total would be
+            // c1 = 33 nF gives 5 nF. If capacitorPartner returned 4.7 nF, the total would be
             // 37.7 nF, an error of −0.79%.
             double c2 = ElectricalMath.capacitorPartner(C - c1);
             double total_parallel = c1 + c2;

@@ -338,7 +338,7 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onDestroy() {
-        // Clears the results and resets the Settings name before the base v0 runs.
+        // Clears the results and resets the Settings name before the base onDestroy runs.
         results.clear();
         Settings.getInstance().setName("");
         super.onDestroy();

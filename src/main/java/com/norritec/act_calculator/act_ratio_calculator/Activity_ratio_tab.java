@@ -55,7 +55,7 @@ public class Activity_ratio_tab extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ratio_tab);
-        // Orientation is locked to portrait only when AndroidVersion reports a value below 7.0. On
+        // Orientation is locked to portrait only when VersionUtil reports a value below 7.0. On
         // later versions the screen may rotate.
         if (!(VersionUtil.getAndroidVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);  //lock to portrait orientation
