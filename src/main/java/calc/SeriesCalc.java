@@ -80,8 +80,7 @@ public class SeriesCalc {
      * Smallest standard resistance (1 Ω to 10 MΩ) above v, or v itself at the top.
      */
     public double nextValue(Settings.ESeries series, double v) {
-        for (double x : standardValues(series, 0, 7)) if (x > v) return x;
-        return v;
+        return ElectricalMath.above(standardValues(series, 0, 7), v);
     }
 
     /**

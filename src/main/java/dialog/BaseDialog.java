@@ -18,8 +18,6 @@ public abstract class BaseDialog {
     public static final int RESULT_OK = 1;
     public static final int RESULT_SECOND_BUTTON = 2;
 
-    Context context;
-    Activity activity;
     String title;
     DialogCallback callback;
     AlertDialog.Builder builder;
@@ -30,8 +28,6 @@ public abstract class BaseDialog {
      * Starts the dialog; withInput adds the number or name field of res/layout/dialog_value.xml.
      */
     void build(Context context, Activity activity, String title, boolean withInput) {
-        this.context = context;
-        this.activity = activity;
         this.title = title;
         builder = new AlertDialog.Builder(context).setTitle(title)
                 .setPositiveButton(context.getString(R.string.OK), (d, w) -> {

@@ -24,7 +24,7 @@ public abstract class NumberUtil {
     public static double parseOrDefault(String text, double defaultValue) {
         try {
             return Double.parseDouble(text.trim().replace(',', '.'));
-        } catch (NumberFormatException | NullPointerException e) {
+        } catch (NumberFormatException e) {
             return defaultValue;
         }
     }

@@ -37,6 +37,7 @@ import dialog.SaveDialog;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Parallel Components Calculator
@@ -442,7 +443,7 @@ public class ParallelCompFragment extends Fragment {
      * @param v clicked view (calculate button)
      */
     public void OnBtnCalculate_Click(View v) {
-        java.util.Objects.requireNonNull(getActivity());
+        Objects.requireNonNull(getActivity());
         final FragmentActivity parent = getActivity();
         // Cleared first, so a rejected input leaves no rows from an earlier run.
         clearResults();
