@@ -5,11 +5,13 @@ import android.content.Context;
 import com.norritec.restools.R;
 
 /* Temperature coefficient band of resistor, by spinner index : 0~8 */
-public class TempCoeCodes extends BandCodes {
+public class TempCoeCodes extends BandCodes
+{
     static final String[] names = {"250 ppm/K", "100 ppm/K", "50 ppm/K", "15 ppm/K", "25 ppm/K",
             "20 ppm/K", "10 ppm/K", "5 ppm/K", "1 ppm/K"};
 
-    public TempCoeCodes(int index) {
+    public TempCoeCodes(int index)
+    {
         super(index,
                 new int[]{R.drawable.res_color_black, R.drawable.res_color_brown, R.drawable.res_color_red,
                         R.drawable.res_color_orange, R.drawable.res_color_yellow, R.drawable.res_color_green,
@@ -19,11 +21,13 @@ public class TempCoeCodes extends BandCodes {
                         R.drawable.band_blue, R.drawable.band_violet, R.drawable.band_gray});
     }
 
-    public static String getTempCoeName(int index) {
+    public static String getTempCoeName(int index)
+    {
         return names[index];
     }
 
-    public static String getTempCoeLabel(Context context, int index) {
+    public static String getTempCoeLabel(Context context, int index)
+    {
         return context.getString(R.string.temp_coe) + " = " + names[index];
     }
 }

@@ -5,10 +5,12 @@ import android.content.Context;
 import com.norritec.restools.R;
 
 /* Tolerance band of resistor, by spinner index : 0~7 */
-public class ToleranceCodes extends BandCodes {
+public class ToleranceCodes extends BandCodes
+{
     static final String[] names = {"±1%", "±2%", "±0.5%", "±0.25%", "±0.1%", "±5%", "±10%", "±0.05%"};
 
-    public ToleranceCodes(int index) {
+    public ToleranceCodes(int index)
+    {
         super(index,
                 new int[]{R.drawable.res_color_brown, R.drawable.res_color_red, R.drawable.res_color_green,
                         R.drawable.res_color_blue, R.drawable.res_color_violet, R.drawable.res_color_gold,
@@ -18,11 +20,13 @@ public class ToleranceCodes extends BandCodes {
                         R.drawable.band_siliver, R.drawable.band_gray});
     }
 
-    public static String getToleranceName(int index) {
+    public static String getToleranceName(int index)
+    {
         return names[index];
     }
 
-    public static String getToleranceLabel(Context context, int index) {
+    public static String getToleranceLabel(Context context, int index)
+    {
         return context.getString(R.string.tolerance) + " = " + names[index];
     }
 }
