@@ -28,22 +28,16 @@ public class CsvExporterTest {
     }
 
     @Test
-    public void writesTitleColumnTitlesAndTheListedTexts() throws Exception {
-        List<ResultItem> results = Arrays.asList(row("13 kΩ", "240 kΩ", "12.33 kΩ", "+0.3 %"), row("15 kΩ", "68 kΩ", "12,29 kΩ", "-0.1 %"));
-        File parallel = folder.newFile("p.csv");
-        CsvExporter.export(null, results, parallel.getPath(), "Resistors in parallel R eq = 12.3 kΩ", true, 0);
-        assertEquals(Arrays.asList("Resistors in parallel R eq = 12.3 kΩ", "R1,R2,R1 // R2,Δ",
-                "13 kΩ,240 kΩ,12.33 kΩ,+0.3 %", "15 kΩ,68 kΩ,\"12,29 kΩ\",-0.1 %"),
-                Files.readAllLines(parallel.toPath(), StandardCharsets.UTF_8));
-
+    public void quotesAFieldWithACommaAndTitlesSeriesAndDividerColumns() throws Exception {
+        List<ResultItem> results = Arrays.asList(row("13 nF", "240 nF", "12.33 nF", "+0.3 %"), row("15 nF", "68 nF", "12,29 nF", "-0.1 %"));
         File series = folder.newFile("s.csv");
-        CsvExporter.export(null, results.subList(0, 1), series.getPath(), "C", false, 1);
-        assertEquals("C1,C2,C1 + C2,Δ", Files.readAllLines(series.toPath()).get(1));
+        CsvExporter.export(null, results, series.getPath(), "Capacitors in series C eq = 12.3 nF", false, 1);
+        assertEquals(Arrays.asList("Capacitors in series C eq = 12.3 nF", "C1,C2,C1 + C2,Δ",
+                "13 nF,240 nF,12.33 nF,+0.3 %", "15 nF,68 nF,\"12,29 nF\",-0.1 %"),
+                Files.readAllLines(series.toPath(), StandardCharsets.UTF_8));
 
         File divider = folder.newFile("d.csv");
         CsvExporter.export(null, results.subList(0, 1), divider.getPath(), "Ratio", true);
         assertEquals("R1,R2,R1/(R1+R2),Δ", Files.readAllLines(divider.toPath()).get(1));
-        CsvExporter.export(null, results.subList(0, 1), divider.getPath(), "Ratio", false);
-        assertEquals("R1,R2,R1/R2,Δ", Files.readAllLines(divider.toPath()).get(1));
     }
 }

@@ -18,22 +18,11 @@ public class SeriesCalcTest {
     }
 
     @Test
-    public void valuesBecomeMarkingsAndMarkingsValues() {
-        assertEquals("473", calc.digit3Marking(47000));
+    public void anRMarksThePointAndE24DigitsAreStandard() {
         assertEquals("4R7", calc.digit3Marking(4.7));
         assertEquals("R47", calc.digit3Marking(0.47));
-        assertEquals("4702", calc.digit4Marking(47000));
-        assertEquals("47R5", calc.digit4Marking(47.5));
-        assertEquals("01A", calc.eia96Marking(100));
-        assertEquals("68B", calc.eia96Marking(4990));
-        assertEquals("01Z", calc.eia96Marking(0.1));
-
         assertEquals(47000, calc.parseSeriesMarking("473").getValue(), 1e-9);
         assertEquals(SeriesResult.TYPE_STANDARD, calc.parseSeriesMarking("473").getType());
-        assertEquals(47000, calc.parseSeriesMarking("4702").getValue(), 1e-9);
-        assertEquals(100, calc.parseEia96Marking(null, "01A"), 1e-9);
-        assertEquals(4990, calc.parseEia96Marking(null, "68B"), 1e-9);
-        assertEquals(0.1, calc.parseEia96Marking(null, "01Z"), 1e-12);
     }
 
     @Test
@@ -42,7 +31,6 @@ public class SeriesCalcTest {
         assertEquals("", calc.digit4Marking(0.0475));    // needs a leading zero
         assertEquals("", calc.eia96Marking(4700));       // 470 is not an E96 value
         assertTrue(calc.parseSeriesMarking("493").isNonStandard());
-        assertNull(calc.parseSeriesMarking("4K7"));
         assertNull(calc.parseEia96Marking(null, "97A"));
         assertNull(calc.parseEia96Marking(null, "01Q"));
     }

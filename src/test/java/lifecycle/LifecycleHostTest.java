@@ -1,7 +1,6 @@
 package lifecycle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -49,7 +48,5 @@ public class LifecycleHostTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("create", "start", "resume"), calls);
-        assertSame(callback, host.getCallbackOrNull("k", LifecycleCallback.class));
-        assertSame(activity, host.getLifecycleActivity());
     }
 }

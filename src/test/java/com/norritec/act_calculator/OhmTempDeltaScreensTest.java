@@ -78,6 +78,7 @@ public class OhmTempDeltaScreensTest {
         click(root, R.id.btn_z1);
         enter("20", 0);
         assertEquals("Ra\r\n100 Ω", text(root, R.id.btn_za));
+        assertEquals("Rb\r\n100 Ω", text(root, R.id.btn_zb));
         assertEquals("Rc\r\n50.0 Ω", text(root, R.id.btn_zc));
 
         click(root, R.id.btn_formula_res);
