@@ -447,6 +447,7 @@ public class ParallelCompFragment extends Fragment {
         final FragmentActivity parent = getActivity();
         // Cleared first, so a rejected input leaves no rows from an earlier run.
         clearResults();
+        resultAdapter.notifyDataSetChanged();
 
         if (modeGroup.getCheckedRadioButtonId() == R.id.rad_R) {
             double R = getResistance();

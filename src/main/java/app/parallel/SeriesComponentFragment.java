@@ -206,6 +206,7 @@ public class SeriesComponentFragment extends Fragment {
         NumberUtil.hideKeyboard(getActivity());
         FragmentActivity context = getActivity();
         clearResults();
+        resultAdapter.notifyDataSetChanged();
 
         int id = typeGroup.getCheckedRadioButtonId();
         if (id == R.id.rad_R) {

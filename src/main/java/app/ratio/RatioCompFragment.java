@@ -103,6 +103,7 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
         double ratio;
         NumberUtil.hideKeyboard(getActivity());
         results.clear();
+        adapter.notifyDataSetChanged();
         ratio = readInput();
 
         // Only targets in (0, 1] are searched, so R1/R2 is at most 1.

@@ -127,6 +127,7 @@ public class ParallelSeriesScreensTest {
         ((android.widget.Spinner) root.findViewById(R.id.spinner_R)).setSelection(2);
         click(root, R.id.btn_calculate);
         assertEquals("Resistance range 1Ω ~ 10MΩ", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) root.findViewById(R.id.lv_main)).getCount());   // no stale rows
 
         ((Myapp) tab.getApplication()).setDataLoaded();
         ((android.widget.Spinner) root.findViewById(R.id.spinner_R)).setSelection(1);
@@ -168,5 +169,8 @@ public class ParallelSeriesScreensTest {
         for (ResultItem r : rows) assertEquals(12300, r.r1 + r.r2, 123);
         assertEquals("12 kΩ", rows.get(0).r1Text);
         assertEquals("300 Ω", rows.get(0).r2Text);
+        type(root, R.id.et_R, "");
+        click(root, R.id.btn_calculate);
+        assertEquals(0, ((ListView) root.findViewById(R.id.lv_main)).getCount());
     }
 }

@@ -82,6 +82,7 @@ public class RatioDividerScreensTest {
         type(root, R.id.et_Ratio, "1.5");
         click(root, R.id.btn_cal);
         assertEquals(tab.getString(R.string.INPUT_0_1_RANGE_ERR), Ui.message());
+        assertEquals(0, ((ListView) root.findViewById(R.id.lv_main)).getCount());   // no stale rows
         type(root, R.id.et_Ratio, "0.25");
         click(root, R.id.btn_reciprocal);
         assertEquals(4.0, Double.parseDouble(text(root, R.id.et_Ratio).replace(',', '.')), 0);
