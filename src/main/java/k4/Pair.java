@@ -8,10 +8,10 @@ public final class Pair implements Serializable {
 
     final private Object first;
     final private Object second;
-    public Pair(Object object, Object object1)
+    public Pair(Object first, Object second)
     {
-        first = object;
-        second = object1;
+        this.first = first;
+        this.second = second;
     }
 
     public final Object component1()
@@ -39,39 +39,32 @@ public final class Pair implements Serializable {
      */
     public boolean equals(Object obj)
     {
-        Object obj1;
-        Object obj2;
         if(this == obj) {
             return true;
         }
         if(!(obj instanceof Pair)) {
             return false;
         }
-        obj1 = first;
-        obj2 = ((Pair) (obj)).first;
-
-        if(!Intrinsics.areEqual(obj1, obj2))
+        if(!Intrinsics.areEqual(first, ((Pair) obj).first))
             return false;
-        return Intrinsics.areEqual(second, ((Pair) (obj)).second);
+        return Intrinsics.areEqual(second, ((Pair) obj).second);
     }
 
     public int hashCode()
     {
-        int j1 = 0;
-        Object obj = first;
-        int i1;
-        if(obj == null) {
-            i1 = 0;
+        int secondHash = 0;
+        int firstHash;
+        if(first == null) {
+            firstHash = 0;
         } else {
-            i1 = obj.hashCode();
+            firstHash = first.hashCode();
 
         }
-        Object obj1 = second;
-        if(obj1 != null) {
-            j1 = obj1.hashCode();
+        if(second != null) {
+            secondHash = second.hashCode();
         }
         // Null members count as 0; e.g. hashes 2 and 5 give 2*31+5 = 67.
-        return i1 * 31 + j1;
+        return firstHash * 31 + secondHash;
     }
 
     /**

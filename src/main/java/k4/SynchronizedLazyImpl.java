@@ -2,6 +2,7 @@ package k4;
 
 import java.io.Serializable;
 
+import kotlin.UNINITIALIZED_VALUE;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +15,7 @@ final class SynchronizedLazyImpl implements Lazy, Serializable {
 
     public SynchronizedLazyImpl(Function0 initializer, Object lock) {
         super();
-        Intrinsics.checkNotNullParameter((Object) initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         // The sentinel marks "not computed yet", so a null result still counts as computed.
         this.value = UNINITIALIZED_VALUE.INSTANCE;

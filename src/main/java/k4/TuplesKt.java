@@ -3,10 +3,10 @@ package k4;
 public abstract class TuplesKt {
 
     /**
-     * Builds a Pair with obj first and obj1 second.
+     * Builds a Pair of first and second.
      */
-    static public final Pair to(Object obj, Object obj1)
+    static public final Pair to(Object first, Object second)
     {
-        return new Pair(obj, obj1);
+        return new Pair(first, second);
     }
 }
