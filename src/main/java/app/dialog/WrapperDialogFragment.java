@@ -55,8 +55,8 @@ public class WrapperDialogFragment extends DialogFragment
     }
 
     @Override
-    public void show(FragmentManager fragmentManager, String str) {
-        super.show(fragmentManager, str);
+    public void show(FragmentManager fragmentManager, String tag) {
+        super.show(fragmentManager, tag);
     }
 
     @Override

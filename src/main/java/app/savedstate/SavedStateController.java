@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SavedStateController {
     public static final Factory Companion = new Factory(null);
 
-    private final SavedStateRegistry savedStateController;
+    private final SavedStateRegistry savedStateRegistry;
 
     private final SavedStateRegistryOwner owner;
 
@@ -29,15 +29,15 @@ public final class SavedStateController {
 
     private SavedStateController(SavedStateRegistryOwner owner) {
         this.owner = owner;
-        this.savedStateController = new SavedStateRegistry();
+        this.savedStateRegistry = new SavedStateRegistry();
     }
 
     public static final SavedStateController create(SavedStateRegistryOwner owner) {
         return Companion.create(owner);
     }
 
-    public final SavedStateRegistry getSavedStateController() {
-        return this.savedStateController;
+    public final SavedStateRegistry getSavedStateRegistry() {
+        return this.savedStateRegistry;
     }
 
     /**
@@ -48,7 +48,7 @@ public final class SavedStateController {
         Lifecycle lifecycle = this.owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.INITIALIZED) {
             lifecycle.addObserver(new Recreator(this.owner));
-            this.savedStateController.performAttach$savedstate_release(lifecycle);
+            this.savedStateRegistry.performAttach$savedstate_release(lifecycle);
             this.restored = true;
             return;
         }
@@ -64,17 +64,15 @@ public final class SavedStateController {
         // Restore must happen before STARTED. At STARTED or later it throws, naming the current
         // state.
         if (!lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            SavedStateRegistry stateController = this.savedStateController;
-            stateController.performRestore$savedstate_release(savedState);
+            this.savedStateRegistry.performRestore$savedstate_release(savedState);
             return;
         }
-        String stringPlus = "performRestore cannot be called when owner is ".concat(String.valueOf(lifecycle.getCurrentState()));
-        throw new IllegalStateException(stringPlus.toString());
+        throw new IllegalStateException("performRestore cannot be called when owner is " + lifecycle.getCurrentState());
     }
 
     public final void performSave(Bundle outBundle) {
         Intrinsics.checkNotNullParameter(outBundle, "outBundle");
-        this.savedStateController.performSave(outBundle);
+        this.savedStateRegistry.performSave(outBundle);
     }
 
     public static final class Factory {

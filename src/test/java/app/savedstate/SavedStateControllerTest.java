@@ -22,7 +22,7 @@ public class SavedStateControllerTest {
         FragmentActivity first = Robolectric.buildActivity(FragmentActivity.class).get();
         SavedStateController saver = SavedStateController.create(first);
         saver.performAttach();
-        saver.getSavedStateController().registerSavedStateProvider("calc", () -> {
+        saver.getSavedStateRegistry().registerSavedStateProvider("calc", () -> {
             Bundle b = new Bundle();
             b.putInt("digits", 3);
             return b;
@@ -33,7 +33,7 @@ public class SavedStateControllerTest {
         FragmentActivity second = Robolectric.buildActivity(FragmentActivity.class).get();
         SavedStateController restorer = SavedStateController.create(second);
         restorer.performRestore(out);
-        assertEquals(3, restorer.getSavedStateController().consumeRestoredStateForKey("calc").getInt("digits"));
+        assertEquals(3, restorer.getSavedStateRegistry().consumeRestoredStateForKey("calc").getInt("digits"));
 
         View view = new View(second);
         ViewTreeOwnersKt.setViewTreeSavedStateRegistryOwner(view, second);
