@@ -286,13 +286,12 @@ public class ParallelCompFragment extends Fragment {
         final FragmentActivity parent = getActivity();
         dialog.setup(parent, parent, getString(R.string.fm_SAVE), "");
         dialog.show();
-        final SaveDialog dialog2 = dialog;
         dialog.setCallback(new DialogCallback() {
             @Override
             public void onDialogResult(String tag, int result) {
                 // Only RESULT_OK exports. Any other result does nothing.
                 if (result == SaveDialog.RESULT_OK) {
-                    String filename = dialog2.getFileName();
+                    String filename = dialog.getFileName();
                     saveCsv(filename);
                 }
             }
@@ -305,7 +304,6 @@ public class ParallelCompFragment extends Fragment {
      * no longer changes.
      */
     public void findResistorPairs() {
-        getActivity();
         clearResults();
 
         // When this is called from OnBtnCalculate_Click, R is at least 1, so the error percentage
@@ -356,7 +354,6 @@ public class ParallelCompFragment extends Fragment {
      * no longer changes.
      */
     public void findCapacitorPairs() {
-        getActivity();
         clearResults();
 
         final double C = getCapacitance();
@@ -400,7 +397,6 @@ public class ParallelCompFragment extends Fragment {
      * no longer changes.
      */
     public void findInductorPairs() {
-        getActivity();
         clearResults();
 
         final double L = getInductance();

@@ -118,12 +118,11 @@ public class ParallelMultFragment extends Fragment implements View.OnClickListen
         // The index passed here is read back with getIndex() in the callback.
         dialog.setup(getActivity(), getActivity(), "R" + (index + 1), resistorModel.getValue(index), index);
         dialog.show();
-        final ValueDialog dialog1 = dialog;
         dialog.setCallback(new DialogCallback() {
             @Override
             public void onDialogResult(String tag, int result) {
                 if (result == ValueDialog.RESULT_OK) {
-                    resistorModel.setValue(dialog1.getIndex(), dialog1.getValue());
+                    resistorModel.setValue(dialog.getIndex(), dialog.getValue());
                     refreshList();
                     updateTotal();
                 }
@@ -171,12 +170,11 @@ public class ParallelMultFragment extends Fragment implements View.OnClickListen
         ValueDialog dialog = new ValueDialog();
         dialog.setup(getActivity(), getActivity(), "R" + (n), 0.0, -1);
         dialog.show();
-        final ValueDialog dialog1 = dialog;
         dialog.setCallback(new DialogCallback() {
             @Override
             public void onDialogResult(String tag, int result) {
                 if (result == ValueDialog.RESULT_OK) {
-                    resistorModel.components.add(dialog1.getValue());
+                    resistorModel.components.add(dialog.getValue());
                     refreshList();
                     updateTotal();
                     // Taken after the add, so this is one past the last index.

@@ -1,6 +1,5 @@
 package app.parallel;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +88,6 @@ public class SeriesComponentFragment extends Fragment {
 
 
     public void calcCapacitor() {
-        Context context = getActivity();
         clearResults();
         double c = getCapacitance();
         double c1 = ElectricalMath.roundCapacitance(c); //starting value of c1
@@ -128,7 +126,6 @@ public class SeriesComponentFragment extends Fragment {
     }
 
     public void calcInductor() {
-        Context context = getActivity();
         clearResults();
         double l = getInductance();
         double l1 = ElectricalMath.roundInductance(l); //starting value of l1
@@ -165,7 +162,6 @@ public class SeriesComponentFragment extends Fragment {
     }
 
     public void calcResistor() {
-        Context context = getActivity();
         clearResults();
         double r = getResistance();
         double r1 = ElectricalMath.roundResistance(r); //starting value of R1
