@@ -48,8 +48,8 @@ public class PrinoTorCompFragment extends Fragment implements View.OnClickListen
     ResultAdapter resultAdapter;
     ListView resultList;
 
-    ArrayList<ResultItem> historyItems = new ArrayList<>();
-    HeaderAdapter historyAdapter;
+    ArrayList<ResultItem> headerItems = new ArrayList<>();
+    HeaderAdapter headerAdapter;
 
 
     EditText ratioInput;
@@ -293,8 +293,8 @@ public class PrinoTorCompFragment extends Fragment implements View.OnClickListen
         dlg.show();
 
         // Set after show(). Only OK triggers a save.
-        dlg.setCallback((result, id) -> {
-            if (id == SaveDialog.RESULT_OK) {
+        dlg.setCallback((tag, result) -> {
+            if (result == SaveDialog.RESULT_OK) {
                 saveNamedFile(dlg.getFileName());
             }
         });
@@ -335,8 +335,8 @@ public class PrinoTorCompFragment extends Fragment implements View.OnClickListen
         // The default ratio of 0.5 is shown in the default locale, e.g. "0.500000".
         ratioInput.setText(String.format(Locale.getDefault(), "%f", 0.5));
 
-        this.historyAdapter = new HeaderAdapter(getActivity(), historyItems);
-        headerList.setAdapter(this.historyAdapter);
+        this.headerAdapter = new HeaderAdapter(getActivity(), headerItems);
+        headerList.setAdapter(this.headerAdapter);
         this.resultAdapter = new ResultAdapter(getActivity(), results);
         resultList.setAdapter(this.resultAdapter);
         results.clear();

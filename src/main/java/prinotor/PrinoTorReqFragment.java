@@ -61,8 +61,8 @@ public class PrinoTorReqFragment extends Fragment implements View.OnClickListene
         ValueDialog dlg = new ValueDialog();
         dlg.setup(getActivity(), getActivity(), "R1", divider.getR1());
         dlg.show();
-        dlg.setCallback((result, id) -> {
-            if (id == ValueDialog.RESULT_OK) {
+        dlg.setCallback((tag, result) -> {
+            if (result == ValueDialog.RESULT_OK) {
                 divider.setR1(dlg.getValue());
                 // After each OK, the chosen unknown is recomputed from the new value, then the
                 // buttons are relabelled.
@@ -75,8 +75,8 @@ public class PrinoTorReqFragment extends Fragment implements View.OnClickListene
         ValueDialog dlg = new ValueDialog();
         dlg.setup(getActivity(), getActivity(), "R2", divider.getR2());
         dlg.show();
-        dlg.setCallback((result, id) -> {
-            if (id == ValueDialog.RESULT_OK) {
+        dlg.setCallback((tag, result) -> {
+            if (result == ValueDialog.RESULT_OK) {
                 divider.setR2(dlg.getValue());
                 applyType();
             }
@@ -87,8 +87,8 @@ public class PrinoTorReqFragment extends Fragment implements View.OnClickListene
         VoltageInputDialog dlg = new VoltageInputDialog();
         dlg.setup(getActivity(), getActivity(), "Vin", divider.getVin());
         dlg.show();
-        dlg.setCallback((result, id) -> {
-            if (id == VoltageInputDialog.RESULT_OK) {
+        dlg.setCallback((tag, result) -> {
+            if (result == VoltageInputDialog.RESULT_OK) {
                 divider.setVin(dlg.getValue());
                 applyType();
             }
@@ -99,8 +99,8 @@ public class PrinoTorReqFragment extends Fragment implements View.OnClickListene
         VoltageInputDialog dlg = new VoltageInputDialog();
         dlg.setup(getActivity(), getActivity(), "Vo", divider.getVo());
         dlg.show();
-        dlg.setCallback((result, id) -> {
-            if (id == VoltageInputDialog.RESULT_OK) {
+        dlg.setCallback((tag, result) -> {
+            if (result == VoltageInputDialog.RESULT_OK) {
                 divider.setVo(dlg.getValue());
                 applyType();
             }

@@ -192,8 +192,8 @@ public class SeriesResistorFragment extends Fragment implements View.OnClickList
 
         dialog.show();
         dialog.setCallback(new DialogCallback() {
-            public void onDialogResult(String tag, int id) {
-                if (id == ConfirmDialog.RESULT_OK) {
+            public void onDialogResult(String tag, int result) {
+                if (result == ConfirmDialog.RESULT_OK) {
                     //open the about page
                     Intent intent = new Intent(context, Activity_about_main.class);
                     startActivity(intent);

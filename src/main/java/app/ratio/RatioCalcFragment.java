@@ -77,9 +77,9 @@ public class RatioCalcFragment extends Fragment implements View.OnClickListener 
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
-            public void onDialogResult(String str, int mode) {
+            public void onDialogResult(String tag, int result) {
                 // A cancelled dialog leaves the model unchanged.
-                if (mode != ValueDialog.RESULT_OK) return;
+                if (result != ValueDialog.RESULT_OK) return;
                 double r1 = dialog.getValue();
                 model.setR1(r1);
                 // Recompute the selected unknown from the new R1, then redraw.
@@ -97,8 +97,8 @@ public class RatioCalcFragment extends Fragment implements View.OnClickListener 
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
-            public void onDialogResult(String str, int mode) {
-                if (mode != ValueDialog.RESULT_OK) return;
+            public void onDialogResult(String tag, int result) {
+                if (result != ValueDialog.RESULT_OK) return;
                 double rf = dialog.getValue();
                 model.setRf(rf);
                 onTypeSelected();
@@ -115,8 +115,8 @@ public class RatioCalcFragment extends Fragment implements View.OnClickListener 
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
-            public void onDialogResult(String str, int mode) {
-                if (mode != VoltageInputDialog.RESULT_OK) return;
+            public void onDialogResult(String tag, int result) {
+                if (result != VoltageInputDialog.RESULT_OK) return;
                 double ratio = dialog.getValue();
                 model.setRatio(ratio);
                 onTypeSelected();

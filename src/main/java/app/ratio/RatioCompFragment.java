@@ -83,12 +83,12 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
      * whichever is closer to valHi; a tie keeps the lowerValue result.
      */
     public double nearestStandard(double valHi) {
-        SeriesCalc e = new SeriesCalc();
-        double next = e.lowerValue(Settings.getInstance().getSeries(),  valHi);
-        double prev = e.nextValue(Settings.getInstance().getSeries(),  next);
-        double diffNext = Math.abs(valHi - next);
-        double diffPrev = Math.abs(valHi - prev);
-        return (diffNext > diffPrev) ? prev : next;
+        SeriesCalc calc = new SeriesCalc();
+        double lower = calc.lowerValue(Settings.getInstance().getSeries(),  valHi);
+        double upper = calc.nextValue(Settings.getInstance().getSeries(),  lower);
+        double diffLower = Math.abs(valHi - lower);
+        double diffUpper = Math.abs(valHi - upper);
+        return (diffLower > diffUpper) ? upper : lower;
     }
 
     public double readInput() {
@@ -281,8 +281,8 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
-            public void onDialogResult(String str, int mode) {
-                if (mode != SaveDialog.RESULT_OK) return;
+            public void onDialogResult(String tag, int result) {
+                if (result != SaveDialog.RESULT_OK) return;
                 saveToFile(dialog.getFileName());
             }
         });
