@@ -90,7 +90,7 @@ public class OhmsLawSolver {
      */
     public double getValue(int index) {
         // An index outside 0 to 3 returns -1 rather than throwing.
-        if ((index < baseIndex) || (index > 3)) return -1;
+        if ((index < baseIndex) || (index > 3)) return invalidIndex;
 
         double[] source = new double[]{voltage, current, resistance, power};
         return source[index];

@@ -14,7 +14,7 @@ public abstract class DialogUtil {
     public static void showMessage(Context context, String title, String message) {
         new AlertDialog.Builder(context)
                 .setTitle(title)
-                .setIcon(2131230949)
+                .setIcon(R.drawable.ic_launcher)
                 .setMessage(message)
                 .setPositiveButton(context.getString(R.string.OK), null)
                 .show();
@@ -33,7 +33,7 @@ public abstract class DialogUtil {
     public static void showUpgradeDialog(final Context context) {
         new AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.app_name))
-                .setIcon(2131230949)
+                .setIcon(R.drawable.ic_launcher)
                 .setMessage(context.getString(R.string.row_limitation))
                 .setPositiveButton(context.getString(R.string.GOPRO), (dialog, which) ->
                         context.startActivity(new Intent(context, Activity_about_main.class)))

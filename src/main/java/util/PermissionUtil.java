@@ -16,7 +16,7 @@ public abstract class PermissionUtil {
     public static void showSettingsDialog(Context context, final Activity activity, int messageId) {
         new AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.app_name))
-                .setIcon(2131230949)
+                .setIcon(R.drawable.ic_launcher)
                 .setMessage(context.getString(messageId))
                 .setPositiveButton(context.getString(R.string.OK), (dialog, which) -> {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

@@ -81,7 +81,7 @@ public class ParallelMultFragment extends Fragment implements View.OnClickListen
         s += resistorModel.formatStored(index);
         ConfirmDialog dialog = new ConfirmDialog();
         final FragmentActivity activity = getActivity();
-        dialog.setup(activity, activity, getString(R.string.MESSAGE), s, getString(R.string.YES), getString(R.string.NO), 2131230949);
+        dialog.setup(activity, activity, getString(R.string.MESSAGE), s, getString(R.string.YES), getString(R.string.NO), R.drawable.ic_launcher);
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
@@ -220,7 +220,7 @@ public class ParallelMultFragment extends Fragment implements View.OnClickListen
      */
     void showLimitDialog() {
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setup(context, getActivity(), getString(R.string.MESSAGE), getString(R.string.serpar_limitation), getString(R.string.GOPRO), getString(R.string.CANCEL), 2131230949);
+        dialog.setup(context, getActivity(), getString(R.string.MESSAGE), getString(R.string.serpar_limitation), getString(R.string.GOPRO), getString(R.string.CANCEL), R.drawable.ic_launcher);
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override

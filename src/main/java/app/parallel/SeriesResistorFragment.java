@@ -63,7 +63,7 @@ public class SeriesResistorFragment extends Fragment implements View.OnClickList
     public void confirmDelete(final int position) {
         String s = getString(R.string.do_you_want_to_delete) + "\r\n\r\nR" + (position + 1) + "\r\n" + store.formatStored(position);
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setup(getActivity(), getActivity(), getString(R.string.MESSAGE), s, getString(R.string.YES), getString(R.string.NO), 2131230949);
+        dialog.setup(getActivity(), getActivity(), getString(R.string.MESSAGE), s, getString(R.string.YES), getString(R.string.NO), R.drawable.ic_launcher);
         dialog.show();
         dialog.setCallback(new DialogCallback() {
             @Override
@@ -188,7 +188,7 @@ public class SeriesResistorFragment extends Fragment implements View.OnClickList
         // go pro
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setup(context, getActivity(), getString(R.string.MESSAGE),
-                getString(R.string.serpar_limitation), getString(R.string.GOPRO), getString(R.string.CANCEL), 2131230949);
+                getString(R.string.serpar_limitation), getString(R.string.GOPRO), getString(R.string.CANCEL), R.drawable.ic_launcher);
 
         dialog.show();
         dialog.setCallback(new DialogCallback() {

@@ -181,7 +181,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener ,
         b.putString("TITLE", "Select a file");
         b.putString("DEF_FILE_OR_PATH", Settings.getInstance().getDefaultPath(context, this));
         b.putInt("FLAG", 1);
-        b.putInt("APP_ICON_ID", 2131230949);
+        b.putInt("APP_ICON_ID", R.drawable.ic_launcher);
         b.putString("APP_NAME", getString(R.string.app_name));
         b.putString("SDCARD_FOLDER", "EE_Calculator"); // not started with '/'
         intent.putExtras(b);
@@ -296,7 +296,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener ,
         // Not cancelable, so only one of the three buttons can close it. OK finishes the activity.
         AlertDialog dlg = new AlertDialog.Builder(this)
                 .setTitle( getString(R.string.app_name) )
-                .setIcon(2131230949)
+                .setIcon(R.drawable.ic_launcher)
                 .setMessage(getString(R.string.EXIT_PROGRAM) )
                 .setPositiveButton(getString(R.string.OK), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
@@ -476,7 +476,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener ,
         if (NumberUtil.shouldAskRate(context)) {
             AlertDialog dlg = new AlertDialog.Builder(context)
                     .setTitle( getString(R.string.app_name))
-                    .setIcon(2131230949)
+                    .setIcon(R.drawable.ic_launcher)
                     .setMessage(getString(R.string.RATE_DESC))
                     .setPositiveButton(context.getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
@@ -576,7 +576,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener ,
 
         AlertDialog dlg = new AlertDialog.Builder(context)
                 .setTitle(getString(R.string.whatsnew))
-                .setIcon(2131230949)
+                .setIcon(R.drawable.ic_launcher)
                 .setMessage(sb.toString())
                 .setPositiveButton(context.getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
@@ -618,7 +618,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener ,
             final MessageInfo info = leaveMsg.check(context, false);
             if(info.hasMessage()) {
                 final ConfirmDialog dialog = new ConfirmDialog();
-                dialog.setup(context, this, getString(R.string.MESSAGE), StringTable.get("RRE") + ":" + info.getMessage(), getString(R.string.OK), getString(R.string.Email), 2131230949);
+                dialog.setup(context, this, getString(R.string.MESSAGE), StringTable.get("RRE") + ":" + info.getMessage(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
                 dialog.show();
                 dialog.setCallback(new DialogCallback() {
                     @Override
