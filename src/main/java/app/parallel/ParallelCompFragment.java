@@ -151,21 +151,21 @@ public class ParallelCompFragment extends Fragment {
      * @param v root view
      */
     public void bindViews(View v) {
-        resistorInput = (EditText) v.findViewById(R.id.et_R);
-        resistorUnit = (Spinner) v.findViewById(R.id.spinner_R);
-        capacitorInput = (EditText) v.findViewById(R.id.et_C);
-        capacitorUnit = (Spinner) v.findViewById(R.id.spinner_C);
-        inductorInput = (EditText) v.findViewById(R.id.et_L);
-        inductorUnit = (Spinner) v.findViewById(R.id.spinner_L);
-        modeGroup = (RadioGroup) v.findViewById(R.id.radioGroup_LRC);
-        layoutResistor = (LinearLayout) v.findViewById(R.id.Layout_R);
-        layoutCapacitor = (LinearLayout) v.findViewById(R.id.Layout_C);
-        layoutInductor = (LinearLayout) v.findViewById(R.id.Layout_L);
-        mainList = (ListView) v.findViewById(R.id.lv_main);
-        headerList = (ListView) v.findViewById(R.id.lv_header);
-        clearButton = (Button) v.findViewById(R.id.btn_clear);
-        calculateButton = (Button) v.findViewById(R.id.btn_calculate);
-        saveButton = (ImageButton) v.findViewById(R.id.ibtn_save);
+        resistorInput = v.findViewById(R.id.et_R);
+        resistorUnit = v.findViewById(R.id.spinner_R);
+        capacitorInput = v.findViewById(R.id.et_C);
+        capacitorUnit = v.findViewById(R.id.spinner_C);
+        inductorInput = v.findViewById(R.id.et_L);
+        inductorUnit = v.findViewById(R.id.spinner_L);
+        modeGroup = v.findViewById(R.id.radioGroup_LRC);
+        layoutResistor = v.findViewById(R.id.Layout_R);
+        layoutCapacitor = v.findViewById(R.id.Layout_C);
+        layoutInductor = v.findViewById(R.id.Layout_L);
+        mainList = v.findViewById(R.id.lv_main);
+        headerList = v.findViewById(R.id.lv_header);
+        clearButton = v.findViewById(R.id.btn_clear);
+        calculateButton = v.findViewById(R.id.btn_calculate);
+        saveButton = v.findViewById(R.id.ibtn_save);
 
 
         // Mode selection listener

@@ -52,15 +52,15 @@ public class ParallelMultFragment extends Fragment implements View.OnClickListen
      * @param v root view
      */
     public void bindViews(View v) {
-        resultList = (ListView) v.findViewById(R.id.lv);
-        totalText = (TextView) v.findViewById(R.id.tv_result);
-        calculateButton = (Button) v.findViewById(R.id.btn_calculate);
+        resultList = v.findViewById(R.id.lv);
+        totalText = v.findViewById(R.id.tv_result);
+        calculateButton = v.findViewById(R.id.btn_calculate);
         calculateButton.setOnClickListener(this);
 
-        addButton = (Button) v.findViewById(R.id.btn_add);
+        addButton = v.findViewById(R.id.btn_add);
         addButton.setOnClickListener(this);
 
-        clearButton = (Button) v.findViewById(R.id.btn_clear);
+        clearButton = v.findViewById(R.id.btn_clear);
         clearButton.setOnClickListener(this);
 
         // total is updated on every change, so this button is hidden

@@ -37,14 +37,14 @@ public class ParallelResistorFragment extends Fragment implements View.OnClickLi
 
 
     public void bindViews(View root) {
-        btnR1 = (Button) root.findViewById(R.id.btn_r1);
-        btnR2 = (Button) root.findViewById(R.id.btn_r2);
-        btnReq = (Button) root.findViewById(R.id.btn_req);
+        btnR1 = root.findViewById(R.id.btn_r1);
+        btnR2 = root.findViewById(R.id.btn_r2);
+        btnReq = root.findViewById(R.id.btn_req);
         btnR1.setOnClickListener(this);
         btnR2.setOnClickListener(this);
         btnReq.setOnClickListener(this);
 
-        typeGroup = (RadioGroup) root.findViewById(R.id.rg_type);
+        typeGroup = root.findViewById(R.id.rg_type);
         typeGroup.setOnCheckedChangeListener(this);
     }
 

@@ -268,32 +268,32 @@ public class SeriesComponentFragment extends Fragment {
 
 
     public void bindViews(View parent) {
-        etR = (EditText) parent.findViewById(R.id.et_R);
-        spinR = (Spinner) parent.findViewById(R.id.spinner_R);
+        etR = parent.findViewById(R.id.et_R);
+        spinR = parent.findViewById(R.id.spinner_R);
 
-        etC = (EditText) parent.findViewById(R.id.et_C);
-        spinC = (Spinner) parent.findViewById(R.id.spinner_C);
+        etC = parent.findViewById(R.id.et_C);
+        spinC = parent.findViewById(R.id.spinner_C);
 
-        etL = (EditText) parent.findViewById(R.id.et_L);
-        spinL = (Spinner) parent.findViewById(R.id.spinner_L);
+        etL = parent.findViewById(R.id.et_L);
+        spinL = parent.findViewById(R.id.spinner_L);
 
         // Radio Group
-        typeGroup = (RadioGroup) parent.findViewById(R.id.radioGroup_LRC);
+        typeGroup = parent.findViewById(R.id.radioGroup_LRC);
 
         // input linearlayouts
-        layoutR = (LinearLayout) parent.findViewById(R.id.Layout_R);
-        layoutC = (LinearLayout) parent.findViewById(R.id.Layout_C);
-        layoutL = (LinearLayout) parent.findViewById(R.id.Layout_L);
+        layoutR = parent.findViewById(R.id.Layout_R);
+        layoutC = parent.findViewById(R.id.Layout_C);
+        layoutL = parent.findViewById(R.id.Layout_L);
 
         // List view and its adapter
-        lvMain = (ListView) parent.findViewById(R.id.lv_main);
-        lvHeader = (ListView) parent.findViewById(R.id.lv_header);
+        lvMain = parent.findViewById(R.id.lv_main);
+        lvHeader = parent.findViewById(R.id.lv_header);
 
 
         // buttons
-        btnClear = (Button) parent.findViewById(R.id.btn_clear);
-        btnCalculate = (Button) parent.findViewById(R.id.btn_calculate);
-        btnSave = (ImageButton) parent.findViewById(R.id.ibtn_save);
+        btnClear = parent.findViewById(R.id.btn_clear);
+        btnCalculate = parent.findViewById(R.id.btn_calculate);
+        btnSave = parent.findViewById(R.id.ibtn_save);
 
         // Radio group listener
         typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

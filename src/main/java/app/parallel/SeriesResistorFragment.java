@@ -47,13 +47,13 @@ public class SeriesResistorFragment extends Fragment implements View.OnClickList
     }
 
     public void bindViews(View root) {
-        lv = (ListView) root.findViewById(R.id.lv);
-        tvResult = (TextView) root.findViewById(R.id.tv_result);
-        btnCalc = (Button) root.findViewById(R.id.btn_calculate);
+        lv = root.findViewById(R.id.lv);
+        tvResult = root.findViewById(R.id.tv_result);
+        btnCalc = root.findViewById(R.id.btn_calculate);
         btnCalc.setOnClickListener(this);
-        btnAdd = (Button) root.findViewById(R.id.btn_add);
+        btnAdd = root.findViewById(R.id.btn_add);
         btnAdd.setOnClickListener(this);
-        btnClear = (Button) root.findViewById((R.id.btn_clear));
+        btnClear = root.findViewById(R.id.btn_clear);
         btnClear.setOnClickListener(this);
         // Hidden because Req is recomputed after every add, edit, delete and clear.
         btnCalc.setVisibility(View.GONE);

@@ -30,10 +30,10 @@ public class RatioCalcFragment extends Fragment implements View.OnClickListener 
     final double[] ratioScales={0.001, 1E-6, 1E-9};
 
     public void bindViews(View v) {
-        radioGroup = (RadioGroup) v.findViewById(R.id.rg_type);
-        r1Button = (Button) v.findViewById(R.id.btn_r1);
-        rfButton = (Button) v.findViewById(R.id.btn_rf);
-        ratioButton = (Button) v.findViewById(R.id.btn_ratio);
+        radioGroup = v.findViewById(R.id.rg_type);
+        r1Button = v.findViewById(R.id.btn_r1);
+        rfButton = v.findViewById(R.id.btn_rf);
+        ratioButton = v.findViewById(R.id.btn_ratio);
 
         r1Button.setOnClickListener(this);
         rfButton.setOnClickListener(this);

@@ -251,15 +251,15 @@ public class RatioCompFragment extends Fragment implements View.OnClickListener 
 
 
     public void bindViews(View v) {
-        et_main = (EditText) v.findViewById(R.id.et_Ratio);
-        lv_main = (ListView) v.findViewById(R.id.lv_main);
-        lv_header=(ListView)v.findViewById(R.id.lv_header);
-        tv_ratio = (TextView) v.findViewById(R.id.tv_ratio);
+        et_main = v.findViewById(R.id.et_Ratio);
+        lv_main = v.findViewById(R.id.lv_main);
+        lv_header=v.findViewById(R.id.lv_header);
+        tv_ratio = v.findViewById(R.id.tv_ratio);
         tv_ratio.setText(R.string.ratio_R1_R2);
-        btn_reciprocal = (Button) v.findViewById(R.id.btn_reciprocal);
-        btn_clear = (Button) v.findViewById(R.id.btn_clear);
-        btn_cal = (Button) v.findViewById(R.id.btn_cal);
-        ibtn_save = (ImageButton) v.findViewById(R.id.ibtn_save);
+        btn_reciprocal = v.findViewById(R.id.btn_reciprocal);
+        btn_clear = v.findViewById(R.id.btn_clear);
+        btn_cal = v.findViewById(R.id.btn_cal);
+        ibtn_save = v.findViewById(R.id.ibtn_save);
 
         btn_reciprocal.setOnClickListener(this);
         btn_clear.setOnClickListener(this);

@@ -83,8 +83,8 @@ public class Digit1Adapter extends ArrayAdapter
         TextView numberText;
         public Digit1ViewHolder(View view)
         {
-            icon = (ImageView) view.findViewById(R.id.iv);
-            numberText = (TextView) view.findViewById(R.id.tv_number);
+            icon = view.findViewById(R.id.iv);
+            numberText = view.findViewById(R.id.tv_number);
         }
     }
 } //end of class

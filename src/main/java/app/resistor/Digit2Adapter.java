@@ -85,8 +85,8 @@ public class Digit2Adapter extends ArrayAdapter
         //ctor
         public Digit2ViewHolder(View view)
         {
-            icon = (ImageView) view.findViewById(R.id.iv);
-            numberText = (TextView) view.findViewById(R.id.tv_number);
+            icon = view.findViewById(R.id.iv);
+            numberText = view.findViewById(R.id.tv_number);
         }
     }
 } //end of class

@@ -85,8 +85,8 @@ public class Digit3Adapter extends ArrayAdapter
         //ctor
         public Digit3ViewHolder(View view)
         {
-            icon = (ImageView) view.findViewById(R.id.iv);
-            numberText = (TextView) view.findViewById(R.id.tv_number);
+            icon = view.findViewById(R.id.iv);
+            numberText = view.findViewById(R.id.tv_number);
         }
     }
 }

@@ -84,8 +84,8 @@ public class MultiplierAdapter extends ArrayAdapter
 
         public MultiplierViewHolder(View view)
         {
-            icon = (ImageView) view.findViewById(R.id.iv);
-            numberText = (TextView) view.findViewById(R.id.tv_number);
+            icon = view.findViewById(R.id.iv);
+            numberText = view.findViewById(R.id.tv_number);
         }
     }
 }

@@ -87,8 +87,8 @@ public class TempCoeAdapter extends ArrayAdapter
         //ctor
         public TempCoeViewHolder(View view)
         {
-            icon = (ImageView) view.findViewById(R.id.iv);
-            numberText = (TextView) view.findViewById(R.id.tv_number);
+            icon = view.findViewById(R.id.iv);
+            numberText = view.findViewById(R.id.tv_number);
         }
     }
 } //end of class

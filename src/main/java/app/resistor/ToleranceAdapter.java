@@ -86,8 +86,8 @@ public class ToleranceAdapter extends ArrayAdapter
         //ctor
         public ToleranceViewHolder(View view)
         {
-            icon = (ImageView) view.findViewById(R.id.iv);
-            numberText = (TextView) view.findViewById(R.id.tv_number);
+            icon = view.findViewById(R.id.iv);
+            numberText = view.findViewById(R.id.tv_number);
         }
     }
 } //end of class

@@ -323,7 +323,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener ,
      * bind activity to layout
      */
     public void bindViews() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
 
         whatsNewButton = findViewById(R.id.ibtn_whatsnew);
@@ -455,7 +455,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener ,
 
         this.app = ((Myapp) getApplication());
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
 

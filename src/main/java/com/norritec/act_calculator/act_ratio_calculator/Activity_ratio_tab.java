@@ -64,12 +64,12 @@ public class Activity_ratio_tab extends MyLangCompat {
         // This result stays in place unless the Back key replaces it with RESULT_OK.
         setResult(RESULT_CANCELED);
         setTitle(getString(R.string.ratio_R1_R2));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.ratio_R1_R2);
 
         ResistorListAdapter.init(this);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         // Fragments are added in tab order: index 0 is the ratio page and index 1 the
         // component-value page. The labels set on tabs 0 and 1 below depend on this order.
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
@@ -77,7 +77,7 @@ public class Activity_ratio_tab extends MyLangCompat {
         pagerAdapter.addFragment(new RatioCompFragment());
         viewPager.setAdapter(pagerAdapter);
 
-        TabLayout tl = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tl = findViewById(R.id.tabs);
         tl.setupWithViewPager(viewPager);
         // Labels are applied after setupWithViewPager, because that call creates the tabs from the
         // adapter.

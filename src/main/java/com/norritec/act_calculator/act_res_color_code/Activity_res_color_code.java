@@ -108,32 +108,32 @@ public class Activity_res_color_code extends MyLangCompat implements AdapterView
 
     ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     public void initViews() {
-        resistorImage = (ImageView) findViewById(R.id.iv_res);
-        bandCountSpinner = (Spinner) findViewById(R.id.spinner_band);
-        resultText = (TextView) findViewById(R.id.tv_value);
+        resistorImage = findViewById(R.id.iv_res);
+        bandCountSpinner = findViewById(R.id.spinner_band);
+        resultText = findViewById(R.id.tv_value);
 
         //spinner
-        firstBandSpinner = (Spinner) findViewById(R.id.spinner1);
-        secondBandSpinner = (Spinner) findViewById(R.id.spinner2);
-        thirdBandSpinner = (Spinner) findViewById(R.id.spinner3);
-        multiplierSpinner = (Spinner) findViewById(R.id.spinner4);
-        toleranceSpinner = (Spinner) findViewById(R.id.spinner5);
-        tempCoefSpinner = (Spinner) findViewById(R.id.spinner6);
+        firstBandSpinner = findViewById(R.id.spinner1);
+        secondBandSpinner = findViewById(R.id.spinner2);
+        thirdBandSpinner = findViewById(R.id.spinner3);
+        multiplierSpinner = findViewById(R.id.spinner4);
+        toleranceSpinner = findViewById(R.id.spinner5);
+        tempCoefSpinner = findViewById(R.id.spinner6);
 
         //band control
-        band1Layout = (LinearLayout) findViewById(R.id.ll_band1);
-        band2Layout = (LinearLayout) findViewById(R.id.ll_band2);
-        band3Layout = (LinearLayout) findViewById(R.id.ll_band3);
-        band4Layout = (LinearLayout) findViewById(R.id.ll_band4);
-        band5Layout = (LinearLayout) findViewById(R.id.ll_band5);
-        band6Layout = (LinearLayout) findViewById(R.id.ll_band6);
+        band1Layout = findViewById(R.id.ll_band1);
+        band2Layout = findViewById(R.id.ll_band2);
+        band3Layout = findViewById(R.id.ll_band3);
+        band4Layout = findViewById(R.id.ll_band4);
+        band5Layout = findViewById(R.id.ll_band5);
+        band6Layout = findViewById(R.id.ll_band6);
 
-        band1Label = (TextView) findViewById(R.id.tv_band1);
-        band2Label = (TextView) findViewById(R.id.tv_band2);
-        band3Label = (TextView) findViewById(R.id.tv_band3);
-        band4Label = (TextView) findViewById(R.id.tv_band4);
-        band5Label = (TextView) findViewById(R.id.tv_band5);
-        band6Label = (TextView) findViewById(R.id.tv_band6);
+        band1Label = findViewById(R.id.tv_band1);
+        band2Label = findViewById(R.id.tv_band2);
+        band3Label = findViewById(R.id.tv_band3);
+        band4Label = findViewById(R.id.tv_band4);
+        band5Label = findViewById(R.id.tv_band5);
+        band6Label = findViewById(R.id.tv_band6);
     }
 
     /////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -328,7 +328,7 @@ public class Activity_res_color_code extends MyLangCompat implements AdapterView
         initViews();
 
         setTitle(getString(R.string.resistor_color_code));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.resistor_color_code);
 

@@ -250,7 +250,7 @@ public class Activity_smd_res extends MyLangCompat {
         bindViews(); //Bind widgets
         setTitle(getString(R.string.smd_resistor_value));
 
-        Toolbar toolbar = (Toolbar) findViewById(com.norritec.restools.R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.smd_resistor_value);
 
@@ -267,15 +267,15 @@ public class Activity_smd_res extends MyLangCompat {
     }
 
     public void bindViews() {
-        rg_value2marking = (RadioGroup) findViewById(R.id.rg);
-        et_R = (EditText) findViewById(R.id.et_R);
-        et_marking = (EditText) findViewById(R.id.et_marking);
-        sp_R = (Spinner) findViewById(R.id.spinner_R);
-        sp_marking = (Spinner) findViewById(R.id.spinner_marking);
-        tv_res_marking = (TextView) findViewById(R.id.tv_res_marking);
-        tv_res_value = (TextView) findViewById(R.id.tv_res_value);
-        layout_marking = (LinearLayout) findViewById(R.id.ll_marking);
-        layout_value = (LinearLayout) findViewById(R.id.ll_value);
+        rg_value2marking = findViewById(R.id.rg);
+        et_R = findViewById(R.id.et_R);
+        et_marking = findViewById(R.id.et_marking);
+        sp_R = findViewById(R.id.spinner_R);
+        sp_marking = findViewById(R.id.spinner_marking);
+        tv_res_marking = findViewById(R.id.tv_res_marking);
+        tv_res_value = findViewById(R.id.tv_res_value);
+        layout_marking = findViewById(R.id.ll_marking);
+        layout_value = findViewById(R.id.ll_value);
     }
 
     /**

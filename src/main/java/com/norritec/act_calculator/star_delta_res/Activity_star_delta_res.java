@@ -35,12 +35,12 @@ public class Activity_star_delta_res extends MyLangCompat implements View.OnClic
     ResistorCalculator resistorCalculator;
 
     public void bindButtons() {
-        btn_ra = (Button) findViewById(R.id.btn_za);
-        btn_rb = (Button) findViewById(R.id.btn_zb);
-        btn_rc = (Button) findViewById(R.id.btn_zc);
-        btn_r1 = (Button) findViewById(R.id.btn_z1);
-        btn_r2 = (Button) findViewById(R.id.btn_z2);
-        btn_r3 = (Button) findViewById(R.id.btn_z3);
+        btn_ra = findViewById(R.id.btn_za);
+        btn_rb = findViewById(R.id.btn_zb);
+        btn_rc = findViewById(R.id.btn_zc);
+        btn_r1 = findViewById(R.id.btn_z1);
+        btn_r2 = findViewById(R.id.btn_z2);
+        btn_r3 = findViewById(R.id.btn_z3);
 
         btn_ra.setOnClickListener(this);
         btn_rb.setOnClickListener(this);
@@ -48,7 +48,7 @@ public class Activity_star_delta_res extends MyLangCompat implements View.OnClic
         btn_r1.setOnClickListener(this);
         btn_r2.setOnClickListener(this);
         btn_r3.setOnClickListener(this);
-        btn_formula = (Button) findViewById(R.id.btn_formula_res);
+        btn_formula = findViewById(R.id.btn_formula_res);
         btn_formula.setOnClickListener(this);
 
     }
@@ -128,7 +128,7 @@ public class Activity_star_delta_res extends MyLangCompat implements View.OnClic
         bindButtons();
         setTitle(getString(R.string.Δ_Y_conversion));
 
-        Toolbar toolbar = (Toolbar) findViewById(com.norritec.restools.R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.Δ_Y_conversion);
 

@@ -218,7 +218,7 @@ public class Activity_comp_value extends MyLangCompat {
         bindViews(); //Bind widgets
         setTitle(getString(R.string.component_value_range));
 
-        Toolbar toolbar = (Toolbar) findViewById(com.norritec.restools.R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.component_value_range);
 
@@ -280,22 +280,22 @@ public class Activity_comp_value extends MyLangCompat {
 
 
     public void bindViews() {
-        et_R = (EditText) findViewById(R.id.et_R);
-        sp_R = (Spinner) findViewById(R.id.spinner_R);
-        et_C = (EditText) findViewById(R.id.et_C);
-        sp_C = (Spinner) findViewById(R.id.spinner_C);
-        et_L = (EditText) findViewById(R.id.et_L);
-        sp_L = (Spinner) findViewById(R.id.spinner_L);
-        rg = (RadioGroup) findViewById(R.id.radioGroup_LRC);
+        et_R = findViewById(R.id.et_R);
+        sp_R = findViewById(R.id.spinner_R);
+        et_C = findViewById(R.id.et_C);
+        sp_C = findViewById(R.id.spinner_C);
+        et_L = findViewById(R.id.et_L);
+        sp_L = findViewById(R.id.spinner_L);
+        rg = findViewById(R.id.radioGroup_LRC);
 
-        layout_R = (LinearLayout) findViewById(R.id.Layout_R);
-        layout_C = (LinearLayout) findViewById(R.id.Layout_C);
-        layout_L = (LinearLayout) findViewById(R.id.Layout_L);
-        sp_upper = (Spinner) findViewById(R.id.spinner_upper);
-        sp_lower = (Spinner) findViewById(R.id.spinner_lower);
-        cb_tolerance = (CheckBox) findViewById(R.id.cb_sync);
+        layout_R = findViewById(R.id.Layout_R);
+        layout_C = findViewById(R.id.Layout_C);
+        layout_L = findViewById(R.id.Layout_L);
+        sp_upper = findViewById(R.id.spinner_upper);
+        sp_lower = findViewById(R.id.spinner_lower);
+        cb_tolerance = findViewById(R.id.cb_sync);
 
-        tv_result = (TextView) findViewById(R.id.tv_result);
+        tv_result = findViewById(R.id.tv_result);
         // With rg hidden, the mode stays whatever onCreate checks.
         rg.setVisibility(View.GONE);            //Resistor, Capacitor, Inductor radio buttons
     }
