@@ -39,13 +39,12 @@ final class SynchronizedLazyImpl implements Lazy, Serializable {
         // The volatile field is read without locking once computed; it is read again under the
         // lock so the initializer runs only once.
         Object _v = this.value;
-        UNINITIALIZED_VALUE obj = UNINITIALIZED_VALUE.INSTANCE;
-        if (_v != obj)
+        if (_v != UNINITIALIZED_VALUE.INSTANCE)
             return _v;
 
         synchronized (this.lock) {
             _v = this.value;
-            if (_v == obj) {
+            if (_v == UNINITIALIZED_VALUE.INSTANCE) {
                 Function0 initializer = this.initializer;
                 Intrinsics.checkNotNull(initializer);
                 _v = initializer.invoke();
